@@ -1,0 +1,5 @@
+package nts;
+
+public abstract class AbstractFrame extends u1e08
+{
+}

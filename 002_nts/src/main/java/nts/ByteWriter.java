@@ -1,0 +1,6 @@
+package nts;
+
+public abstract class ByteWriter 
+{
+	public abstract void write(byte[] buff);
+}

@@ -1,0 +1,4 @@
+package nts;
+
+public class EmptyBase extends u2d56 {
+}

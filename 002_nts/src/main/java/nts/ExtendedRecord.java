@@ -1,0 +1,9 @@
+package nts;
+
+/**
+ * marquage d'interface
+ */
+public interface ExtendedRecord extends u14b5
+{
+
+}

@@ -1,0 +1,5 @@
+package nts;
+
+// マーカーインターフェース
+public interface Marker {
+}

@@ -1,0 +1,11 @@
+package nts;
+
+/**
+ * No state and no behaviour.
+ */
+public class Marker {
+
+    public Marker(){
+
+    }
+}

@@ -1,0 +1,8 @@
+package nts;
+
+/**
+   プレースホルダ
+ */
+public class Placeholder
+{
+}

@@ -1,0 +1,7 @@
+package nts;
+
+public class PlaceholderEngine extends u3042 {
+
+    public PlaceholderEngine() {
+    }
+}

@@ -1,0 +1,8 @@
+package nts;
+
+/**
+ * Adds nothing to u31af.
+ */
+public class u30f2 extends u31af {
+
+}

@@ -1,0 +1,8 @@
+package nts;
+
+/**
+ * Adds nothing to u31af.
+ */
+public class u3143 extends u31af {
+
+}
