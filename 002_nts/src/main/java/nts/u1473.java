@@ -13,4 +13,12 @@ public class u1473{
 	public static String makeI(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
 	public static String makeJ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
 	public static String makeK(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String Ầ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ⴊ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ձ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ᦝ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ዎ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ᵹ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ᑠ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
+	public static String ἔ(int d1ax, int d1ay, int d1az){ return u571.ⴊ("",d1ax, d1ay, d1az); }
 }

@@ -1,0 +1,11 @@
+package com.alrovan.ipworks3ds.sdk.exception;
+
+/**
+ * Thrown on an internal SDK error.
+ */
+public class SDKRuntimeException extends RuntimeException {
+
+    public SDKRuntimeException(String message) {
+        super(message);
+    }
+}

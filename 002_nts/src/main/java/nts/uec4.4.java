@@ -1,7 +1,0 @@
-package nts;
-
-public class uec4 {
-	public static String ᢜ(int first, int second, int third) {
-		return u571.ⴊ("", first, second, third);
-	}
-}
