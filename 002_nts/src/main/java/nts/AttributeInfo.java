@@ -1,6 +1,6 @@
 package nts;
 
-public class Attribute extends u1e64
+public class AttributeInfo extends u1e64
 {
 
 	public String name = "";
@@ -15,7 +15,7 @@ public class Attribute extends u1e64
 	 * @param pfx String
 	 * @param vl String
 	 */
-	public Attribute(String n, String u, String pfx, String vl)
+	public AttributeInfo(String n, String u, String pfx, String vl)
 	{
 		this.name = n;
 		this.uri = u;
@@ -23,7 +23,7 @@ public class Attribute extends u1e64
 		this.value = vl;
 	}
 
-	public Attribute()
+	public AttributeInfo()
 	{
 	}
 
@@ -45,9 +45,9 @@ public class Attribute extends u1e64
 				b = nm.equals(name);
 			}
 			return b;
-		} else if (obj instanceof Attribute)
+		} else if (obj instanceof AttributeInfo)
 		{
-			Attribute attr = (Attribute) obj;
+			AttributeInfo attr = (AttributeInfo) obj;
 
 			// Two attributes are equal on URI and local name, with prefix and value ignored.
 			return (uri.equals(attr.uri) && name.equals(attr.name));

@@ -1,7 +1,7 @@
 package nts;
 
  // Strings decoded from the u571 string table.
- public final class Constants {
+ public final class Constants2 {
 
  public final static String FIRST=u571.ᾁ(7043,10,126);
 

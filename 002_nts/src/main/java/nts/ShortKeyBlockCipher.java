@@ -3,7 +3,7 @@ package nts;
 /**
   A block cipher working on 52 16-bit subkeys
   */
-public class ShortKeyBlockCipher extends BlockCipherMode {
+public class ShortKeyBlockCipher extends u843 {
 
   public short[] roundKeys = new short[52];
 
@@ -56,7 +56,7 @@ public class ShortKeyBlockCipher extends BlockCipherMode {
     ⴊ = true;
   }
 
-  public void transformBlock() throws Exception {
+  public void Ầ() throws Exception {
     u13d1.ⴊ(ᦝ, roundKeys);
   }
 }

@@ -3,7 +3,7 @@ package nts;
 /**
  * <p>Defines common behavior for block ciphers.</p>
  */
-public abstract class BlockCipherMode extends u3da {
+public abstract class u13cd extends u3da {
 
 	/**
 	 * <p>Constructs an instance of the object.</p>
@@ -15,7 +15,7 @@ public abstract class BlockCipherMode extends u3da {
 	 * @param keySize the key size to use (in bytes)
 	 * @param minKey the minimum key size (in bytes)
 	 */
-	public BlockCipherMode(byte[] key, int mode, int padding,
+	public u13cd(byte[] key, int mode, int padding,
 			int blockSize, int keySize, int minKey) {
 		super(key,mode,padding,blockSize,keySize,minKey);
 	}

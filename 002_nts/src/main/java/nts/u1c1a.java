@@ -1,21 +1,21 @@
 package nts;
 
-public class StateHolder implements Cloneable 
+public class u1c1a implements Cloneable 
 {
-	public u1220 state = null;
+	public u1220 ⴊ = null;
 	
-	public StateHolder()
+	public u1c1a()
 	{
-		state = new u1220();
+		ⴊ = new u1220();
 	}
 	
-	public StateHolder(u1220 state)
+	public u1c1a(u1220 state)
 	{
-		this.state = state;
+		this.ⴊ = state;
 	}
 	
 	public Object clone() throws CloneNotSupportedException {
-		StateHolder copy = new StateHolder((u1220)this.state.clone());
+		u1c1a copy = new u1c1a((u1220)this.ⴊ.clone());
 		return copy;
 	}
 }

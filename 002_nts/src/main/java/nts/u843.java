@@ -3,8 +3,8 @@ package nts;
 /**
   An implemented block cipher interface
   */
-public abstract class BlockCipherMode extends u3da {
-  public BlockCipherMode(byte[] vector, int sizeA, int sizeB, int optionA, int optionB, int optionC) {
+public abstract class u843 extends u3da {
+  public u843(byte[] vector, int sizeA, int sizeB, int optionA, int optionB, int optionC) {
     super(vector, sizeA, sizeB, optionA, optionB, optionC);
   }
 
@@ -14,7 +14,7 @@ public abstract class BlockCipherMode extends u3da {
   public void ἔ(byte[] input, int inOff, int length, byte[] output, int outOff) throws Exception {
     while (length > 0) {
       System.arraycopy(input, inOff, ᦝ, 0, ձ); inOff += ձ;
-      transformBlock();
+      Ầ();
       System.arraycopy(ᦝ, 0, output, outOff, ձ); outOff += ձ;
       
       length -= ձ;
@@ -27,7 +27,7 @@ public abstract class BlockCipherMode extends u3da {
   public void ዎ(byte[] input, int inOff, int length, byte[] output, int outOff) throws Exception {
     while (length > 0) {
       System.arraycopy(input, inOff, ᦝ, 0, ձ);
-      transformBlock();
+      Ầ();
 
       for (int index = 0; index < ձ; index++) {
         ᦝ[index] ^= ዎ[index];
@@ -48,7 +48,7 @@ public abstract class BlockCipherMode extends u3da {
     System.arraycopy(ዎ, 0, ᦝ, 0, ձ);
 
     while (length > 0) {
-      transformBlock();
+      Ầ();
 
       int count = Math.min(length, ձ);
 
@@ -71,7 +71,7 @@ public abstract class BlockCipherMode extends u3da {
     while (length > 0) {
       System.arraycopy(ᦝ, 0, saved, 0, ձ);
 
-      transformBlock();
+      Ầ();
 
       output[outOff++] = (byte)(ᦝ[0] ^ input[inOff++]); length--;
 
@@ -92,7 +92,7 @@ public abstract class BlockCipherMode extends u3da {
     while (length > 0) {
       System.arraycopy(ᦝ, 0, saved, 0, ձ);
 
-      transformBlock();
+      Ầ();
 
       byte value = (byte)(ᦝ[0] ^ input[inOff]);
 
@@ -113,7 +113,7 @@ public abstract class BlockCipherMode extends u3da {
     System.arraycopy(ዎ, 0, ᦝ, 0, ձ);
 
     while (length > 0) {
-      transformBlock();
+      Ầ();
 
       int count = Math.min(length, ձ);
 
@@ -134,7 +134,7 @@ public abstract class BlockCipherMode extends u3da {
     if ((ᦝ == null) || (ᦝ.length != length)) ᦝ = new byte[length];
 
     System.arraycopy(input, inOff, ᦝ, 0, length);
-    transformBlock();
+    Ầ();
     System.arraycopy(ᦝ, 0, output, outOff, length);
   }
 
@@ -144,7 +144,7 @@ public abstract class BlockCipherMode extends u3da {
   public void ᗫ(byte[] input, int inOff, int length, byte[] output, int outOff) throws Exception {
     while (length > 0) {
       System.arraycopy(ዎ, 0, ᦝ, 0, ձ);
-      transformBlock();
+      Ầ();
 
       int count = length < ձ ? length : ձ;
 
@@ -157,12 +157,12 @@ public abstract class BlockCipherMode extends u3da {
     }
   }
 
-  public abstract void transformBlock() throws Exception;
+  public abstract void Ầ() throws Exception;
 
   /**
     Parameter check hook; accepts everything by default
     */
-  public void validateParams(
+  public void ⴊ(
     byte[] first, byte[] second, byte[] third, int value
   ) throws u1dbd { }
 

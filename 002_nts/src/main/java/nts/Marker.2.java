@@ -1,5 +1,0 @@
-package nts;
-
-// マーカーインターフェース
-public interface Marker {
-}
