@@ -69,7 +69,7 @@ public class AddressAttribute extends u1852
 		switch (type)
 		{
 			case 0:
-				tempAttr = new u84b();
+				tempAttr = new AlgorithmSequence();
 				break;
 			case 1:
 			case 2:
@@ -97,11 +97,11 @@ public class AddressAttribute extends u1852
 		// Create string value for attribute
 		if (type == 0)
 		{
-			u84b attr = (u84b)tempAttr;
-			if (attr.ṯ.ṯ.equals(u1b17.ḙ))
+			AlgorithmSequence attr = (AlgorithmSequence)tempAttr;
+			if (attr.algorithm.ṯ.equals(u1b17.ḙ))
 			{
 				// zero-terminated address text
-				byte[] addr = attr.ᶴ.ṯ.ձ;
+				byte[] addr = attr.params.ṯ.ձ;
 				int len;
 				for (len = 0; len < addr.length && addr[len] != 0; len++);
 					value = u1764.ዎ(addr, 0, len);

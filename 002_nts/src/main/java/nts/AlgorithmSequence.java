@@ -35,7 +35,7 @@ public class AlgorithmSequence extends u1852 {
     if (!algorithm.ᑠ) return offset;
 
     if (algorithm.ṯ.equals(u1b17.ḙ)) {
-      offset = params.ⴊ(data, offset, new u1bbd());
+      offset = params.ⴊ(data, offset, new ValueField());
       if (!params.ᑠ) return offset;
     }
     else if (algorithm.ṯ.equals(u1b17.Ὰ)) {

@@ -74,7 +74,7 @@ public class AsymmetricKey extends u1f82 {
 			return bytes == null ? 0 : bytes.length;
 		}
 		else if (this.ⴊ != null) {
-			byte[] bytes = ((u17ac)this.ⴊ).ⴊ;
+			byte[] bytes = ((u17ac)this.ⴊ).keyBytes;
 			return bytes == null ? 0 : bytes.length;
 		}
 		return 0;

@@ -95,7 +95,7 @@ public class CharsetConfig extends u1764 {
     /**
      * getDecodeCharset
      */
-    public String getDecodeCharset() {
+    public String Ầ() {
         String s = decodeCharset;
         if (s == null) {
             s = ""; //$NON-NLS-1$
@@ -118,7 +118,7 @@ public class CharsetConfig extends u1764 {
         return decode;
     }
 
-    public byte[] encode(String data) throws u2131 {
+    public byte[] ⷘ(String data) throws u2131 {
 
         byte[] encode = null;
 

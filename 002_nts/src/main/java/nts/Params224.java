@@ -12,7 +12,7 @@ public class Params224 extends uf45
 	{
 		super();
 		ⴊ = 224;
-		ἔ = 144;
+		rateBytes = 144;
 		// ᦝ is called after the sizes are assigned, so it sees 224 and 144.
 		ᦝ();
 	}
@@ -26,7 +26,7 @@ public class Params224 extends uf45
 		// Cloning builds a fresh instance, which reruns the constructor setup, and then ⴊ is
 		// applied to it.
 		Params224 result = new Params224();
-		ⴊ(result);
+		copyTo(result);
 		return result;
 	}
 }

@@ -26,7 +26,7 @@ public class Pkcs12Store extends u127b {
 	 }
 
 	 public void ⴊ(int enc, byte[] cert, String password) {
-	  byte[] unishard;
+	  String unishard;
 	  byte[] decoded;
 	  byte[] plain;
 	  this.〨 = password;
@@ -153,14 +153,14 @@ public class Pkcs12Store extends u127b {
 	     return u1db5.ᗫ(uec4.ⷘ(682, 3, 53)).generatePrivate(rsaPrivateCrtKeySpec);
 	    }
 	    if (this.algorithm.equals(u1b17.ⴊ)) {
-	     final u1d1f dsaParams = new u1d1f();
+	     final SequenceItem dsaParams = new SequenceItem();
 	     dsaParams.ⴊ(keyInfo.ᶴ.ᶴ.ᦝ());
 	     final u1852 privateValue = new u563();
 	     privateValue.ⴊ(keyInfo.ⷘ.ձ);
 	     final BigInteger bigInteger9 = new BigInteger(1, privateValue.ձ);
-	     final BigInteger bigInteger10 = new BigInteger(1, dsaParams.ṯ.ձ);
-	     final BigInteger bigInteger11 = new BigInteger(1, dsaParams.ᶴ.ձ);
-	     final BigInteger bigInteger12 = new BigInteger(1, dsaParams.ⷘ.ձ);
+	     final BigInteger bigInteger10 = new BigInteger(1, dsaParams.first.ձ);
+	     final BigInteger bigInteger11 = new BigInteger(1, dsaParams.second.ձ);
+	     final BigInteger bigInteger12 = new BigInteger(1, dsaParams.third.ձ);
 	     final DSAPrivateKeySpec dsaPrivateKeySpec = new DSAPrivateKeySpec(bigInteger9, bigInteger10, bigInteger11, bigInteger12);
 	     return u1db5.ᗫ(uec4.ⷘ(685, 3, 24)).generatePrivate(dsaPrivateKeySpec);
 	    }
@@ -222,10 +222,10 @@ public class Pkcs12Store extends u127b {
 	    this.loadSafeBags(((u2d8e)safe).ձ);
 	   }
 	   else {
-	    if (!(safe instanceof u475)) {
+	    if (!(safe instanceof ChainedFilter)) {
 	     continue;
 	    }
-	    final u1a3c encrypted = ((u475)safe).ᶴ;
+	    final u1a3c encrypted = ((ChainedFilter)safe).second;
 	    final u31af algorithmId = encrypted.ᶴ;
 	    final String oid = algorithmId.ṯ.ṯ;
 	    final u1852 parameters = algorithmId.ᶴ;
@@ -240,10 +240,10 @@ public class Pkcs12Store extends u127b {
 	  for (int i = 0; i < bags.ᗫ(); ++i) {
 	   final uc98 bag;
 	   final u1852 value;
-	   if ((value = (bag = (uc98)bags.ⴊ(i)).ᶴ.ṯ) instanceof u1c5c) {
-	    if (((u1c5c)value).ṯ.ṯ.equals(u1b17.Ԧ)) {
+	   if ((value = (bag = (uc98)bags.ⴊ(i)).ᶴ.ṯ) instanceof HeaderBodyRecord) {
+	    if (((HeaderBodyRecord)value).header.ṯ.equals(u1b17.Ԧ)) {
 	     final uc1c cert;
-	     (cert = new uc1c()).ⴊ(((u3032)((u1c5c)value).ᶴ.ṯ).ձ);
+	     (cert = new uc1c()).ⴊ(((u3032)((HeaderBodyRecord)value).body.ṯ).ձ);
 	     final u1b08 certEntry;
 	     (certEntry = new u1b08()).ⴊ = this.getAttribute(bag.ⷘ.ᶴ, u1b17.ज);
 	     certEntry.ձ = this.getAttribute(bag.ⷘ.ᶴ, u1b17.ᘽ);

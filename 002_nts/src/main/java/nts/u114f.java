@@ -269,8 +269,8 @@ public class u114f extends u1f76 {
 				if(parts.ⴊ.ᦍ == 0) hmac.Ầ(13);
 				else if(parts.ⴊ.ᦍ == 1) hmac.Ầ(14);
 				else hmac.Ầ(15);
-				hmac.Ⅽ = false;
-				hmac.ᮺ.ᦝ(buffer);
+				hmac.alternate = false;
+				hmac.inputBuffer.ᦝ(buffer);
 
 				byte[] sum = hmac.ⴊ(data.ձ(), true);
 				valid = parts.Ầ.Ầ(sum);
@@ -287,27 +287,27 @@ public class u114f extends u1f76 {
 				appendPart(parts, data);
 
 				u1245 rsa = new u1245(null, new Object());
-				rsa.ᘽ = false;
+				rsa.binaryMode = false;
 				if (parts.ⴊ.ᦍ == 6) {
-					rsa.Ầ(0); rsa.ѹ = 2;
+					rsa.setCurve(0); rsa.mode = 2;
 				}
 				else if (parts.ⴊ.ᦍ == 7) {
-					rsa.Ầ(1); rsa.ѹ = 3;
+					rsa.setCurve(1); rsa.mode = 3;
 				}
 				else if (parts.ⴊ.ᦍ == 8) {
-					rsa.Ầ(2); rsa.ѹ = 4;
+					rsa.setCurve(2); rsa.mode = 4;
 				}
 				else if (parts.ⴊ.ᦍ == 13) {
-					rsa.Ầ(10); rsa.ѹ = 2;
+					rsa.setCurve(10); rsa.mode = 2;
 				}
 				else {
 					throw new u2131(206, uec4.ᔻ(1267, 41, 57));
 				}
-				rsa.ᱚ = spki;
-				rsa.〨.ᬤ();
-				rsa.Ὰ.ᦝ(data.ձ());
-				rsa.Ϧ.ᦝ(parts.Ầ.ձ());
-				valid = rsa.ἔ();
+				rsa.dataB = spki;
+				rsa.data.ᬤ();
+				rsa.inputBytes.ᦝ(data.ձ());
+				rsa.signature.ᦝ(parts.Ầ.ձ());
+				valid = rsa.verify();
 			}
 		}
 		else if (parts.ⴊ.ἔ()) {

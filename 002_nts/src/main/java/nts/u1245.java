@@ -247,13 +247,13 @@ public class u1245 extends u1f76
     u1f56 text = this.bufF;
     this.engine.ⴊ();
     u1596 c1 = (u1596)this.engine.ⴊ;
-    if (publicOnly && !c1.Ầ.ᗫ())
+    if (publicOnly && !c1.state.ᗫ())
     {
-      text.ᦝ(u1596.ᾁ);
+      text.ᦝ(u1596.EMPTY_BYTES);
       u571.ⴊ(text.ձ(), text.ᗫ(), text);
       return text.ⴊ();
     }
-    u1c65 keys = c1.Ầ;
+    u1c65 keys = c1.state;
     byte[] partA = keys.ձ;
     byte[] partB = keys.Ầ;
     byte[] partC = keys.ⴊ;
@@ -570,7 +570,7 @@ public class u1245 extends u1f76
       this.loadFile(pd.ձ, wbuf);
       byte[] wbytes = wbuf.ձ();
       this.engine.ⴊ();
-      ((u1596)this.engine.ⴊ).ἔ = wbytes;
+      ((u1596)this.engine.ⴊ).context = wbytes;
     }
     else if (pd.ⴊ(u2168.ᑠ(525, 24, 37)))
     {

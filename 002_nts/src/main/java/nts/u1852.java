@@ -1,154 +1,154 @@
 package nts;
 
-public class DerReader {
+public class u1852 {
 
-	public int		expectedTag		= 5;
-	public byte[]	content			= new byte[0];
+	public int		ⴊ		= 5;
+	public byte[]	ձ			= new byte[0];
 	
-	public boolean	checkTag		= true;
-	public boolean	allowEmpty		= true;
+	public boolean	Ầ		= true;
+	public boolean	ᦝ		= true;
 	
-	public int			lengthBytes		= 0;
-	public int			readTag			= 0;
-	public int			contentLength	= 0;
-	public boolean		indefinite		= false;
-	public boolean		hasLength		= false;
-	public boolean		complete		= false;
+	public int			ዎ		= 0;
+	public int			ᗫ			= 0;
+	public int			ᬤ	= 0;
+	public boolean		ἔ		= false;
+	public boolean		ᵹ		= false;
+	public boolean		ᑠ		= false;
 	
-	public DerReader() {
+	public u1852() {
 	}
 
-	public void encodeTo(u1e54 encoder) throws u2131 {
-		encoder.ᦝ(this.content, this.expectedTag);
+	public void ⴊ(u1e54 encoder) throws u2131 {
+		encoder.ᦝ(this.ձ, this.ⴊ);
 	}
 	
-	public void parse(byte[] buffer) throws u2131 {
-		parseElement(buffer, 0);
-		if (!this.complete)
+	public void ⴊ(byte[] buffer) throws u2131 {
+		Ầ(buffer, 0);
+		if (!this.ᑠ)
 			throw new u2131(447, u2168.ᱚ(0, 13, 51));
 	}
 	
-	public int parseElement(byte[] buffer, int position) throws u2131 {
-		if (this.complete)
+	public int Ầ(byte[] buffer, int position) throws u2131 {
+		if (this.ᑠ)
 			return position;
 		
-		if (!this.hasLength) {
+		if (!this.ᵹ) {
 			// Read the header when it has not been read-in.
 			
-			position = parseHeader(buffer, position);
-			if (!this.hasLength)
+			position = ዎ(buffer, position);
+			if (!this.ᵹ)
 				return position;
 			
-			if (!this.indefinite && this.contentLength == 0) {
-				this.complete = true;
+			if (!this.ἔ && this.ᬤ == 0) {
+				this.ᑠ = true;
 				return position;
 			}
 			
-			if (this.checkTag && ((this.readTag & ~0x20) != (this.expectedTag & ~0x20)))
-				throw new u2131(222, u2168.ᱚ(64, 29, 47) + this.expectedTag + u2168.ᱚ(93, 8, 55) + this.readTag);
+			if (this.Ầ && ((this.ᗫ & ~0x20) != (this.ⴊ & ~0x20)))
+				throw new u2131(222, u2168.ᱚ(64, 29, 47) + this.ⴊ + u2168.ᱚ(93, 8, 55) + this.ᗫ);
 		}
 		
-		int nextPosition = parseContent(buffer, position);
-		if (this.complete) 
-			onComplete();
+		int nextPosition = ᦝ(buffer, position);
+		if (this.ᑠ) 
+			ձ();
 		return nextPosition;
 	}
 
-	public int parseHeader(byte[] buffer, int position) {
+	public int ዎ(byte[] buffer, int position) {
 		if (buffer.length - position < 2)
 			return position;
 		
-		this.readTag = readUnsignedByte(buffer, position++);
-		if ((this.readTag & 0x1f) == 31)
+		this.ᗫ = ձ(buffer, position++);
+		if ((this.ᗫ & 0x1f) == 31)
 			throw new u2131(305, u2168.ᱚ(29, 20, 97));
 		
-		int shortLen = readUnsignedByte(buffer, position++);
+		int shortLen = ձ(buffer, position++);
 		int readHeaderBytes = 2;
-		this.complete = ((this.readTag & ~0x20) == 0) && ((shortLen & ~0x20) == 0); 
-		if (this.complete)
+		this.ᑠ = ((this.ᗫ & ~0x20) == 0) && ((shortLen & ~0x20) == 0); 
+		if (this.ᑠ)
 			return position;
 		
 		if ((shortLen & 0x80) > 0) {
 			// Long form: the low bits give the number of length bytes.
 			byte octets = (byte)(shortLen & ~0x80);
-			this.indefinite = (octets == 0);
-			if (this.indefinite) {
-				this.hasLength = true;
+			this.ἔ = (octets == 0);
+			if (this.ἔ) {
+				this.ᵹ = true;
 				return position;
 			}
 			else if (octets > 4)
 				throw new u2131(446, u2168.ᱚ(49, 15, 54));
 			
 			// Read length code of the element using the length bytes.
-			this.contentLength = 0;
+			this.ᬤ = 0;
 			if (position + octets > buffer.length)
 				return position - 2;
 			for (int i = 0; i < octets; i++) {
-				this.contentLength <<= 8;
-				this.contentLength |= readUnsignedByte(buffer, position++);
+				this.ᬤ <<= 8;
+				this.ᬤ |= ձ(buffer, position++);
 				readHeaderBytes++;
 			}
 		}
 		else
 			// Short form: the content length is shortLen itself.
-			this.contentLength = shortLen;
-		this.hasLength = true;
+			this.ᬤ = shortLen;
+		this.ᵹ = true;
 		
 		// Set length of DER header.
-		this.lengthBytes = readHeaderBytes;
+		this.ዎ = readHeaderBytes;
 		return position;
 	}
 
-	public int parseContent(byte[] buffer, int position) {
-		if (this.indefinite)
+	public int ᦝ(byte[] buffer, int position) {
+		if (this.ἔ)
 			throw new u2131(702, u2168.ᱚ(13, 16, 2));
 		else {
-			if (!this.hasLength || position + this.contentLength > buffer.length)
+			if (!this.ᵹ || position + this.ᬤ > buffer.length)
 				return position;
-			this.content = u1764.ᦝ(buffer, position, this.contentLength);
-			position += this.contentLength;
-			this.complete = true;
+			this.ձ = u1764.ᦝ(buffer, position, this.ᬤ);
+			position += this.ᬤ;
+			this.ᑠ = true;
 			
-			return parseEndOfContents(buffer, position);
+			return ⴊ(buffer, position);
 		}
 	}
 	
-	public void onComplete() {
+	public void ձ() {
 	}
 	
-	public int parseEndOfContents(byte[] buffer, int position) {
+	public int ⴊ(byte[] buffer, int position) {
 		// Indefinite-length content ends with two zero octets.
-		if (this.indefinite) {
+		if (this.ἔ) {
 			if (position + 1 >= buffer.length)
 				return position;
 			
-			int head = readUnsignedByte(buffer, position++);
-			int last = readUnsignedByte(buffer, position++);
+			int head = ձ(buffer, position++);
+			int last = ձ(buffer, position++);
 			if (head != 0 || last != 0)
 				throw new u2131(446, u2168.ᱚ(101, 15, 95));
 		}
-		this.complete = true;
+		this.ᑠ = true;
 		
 		return position;
 	}	
 
-	public int readUnsignedByte(byte[] buffer, int offset) {
+	public int ձ(byte[] buffer, int offset) {
 		return (int)buffer[offset] & 0xff;
 	}
 
-	public byte[] toBytes() {
+	public byte[] ᦝ() {
 		u1e54 encoder = new u1e54();
-		encodeTo(encoder);
+		ⴊ(encoder);
 		return encoder.Ꮖ().ⴊ;
 	}
 	
-	public u1005 toValue() throws u2131 {
+	public u1005 Ꮖ() throws u2131 {
 		u1e54 encoder = new u1e54();
-		encodeTo(encoder);
+		ⴊ(encoder);
 		return encoder.Ꮖ();
 	}
 	
-	public void setExpectedTag() {
-		this.expectedTag = this.readTag; 
+	public void ⴊ() {
+		this.ⴊ = this.ᗫ; 
 	}
 }

@@ -4,14 +4,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public class BerBuffer {
-    public byte[] data = u1f76.ᵹ;
+public class u1e54 {
+    public byte[] ⴊ = u1f76.ᵹ;
     public int pos = 0, markPos = 0, skipCount = 0, limit = 0;
     public int tag = 0, length = 0;
     public boolean indefinite = false, inIndefinite = false, endOfContents = false;
-    public int wrapTag = 0;
+    public int ṯ = 0;
     public ByteArrayOutputStream out = null;
-    public BerBuffer parent = null;
+    public u1e54 parent = null;
     public boolean useDefiniteLength = true;
     public int offset = 0;
     public Vector lengthMarks = new Vector();
@@ -66,7 +66,7 @@ public class BerBuffer {
     // TLV engine.
     // Returns true if data begins with a complete TLV and (optionally)
     // nothing follows it.
-  public static boolean isWellFormed(byte[] buf) {
+  public static boolean ᦝ(byte[] buf) {
         return isWellFormed(buf, false);
     }
 
@@ -168,9 +168,9 @@ public class BerBuffer {
    | Constructors / reset                                                     |
    *--------------------------------------------------------------------------*/
 
-  public BerBuffer(byte[] data, int wrapTag, BerBuffer parent) {
-        this.data = data;
-        this.wrapTag = wrapTag;
+  public u1e54(byte[] data, int wrapTag, u1e54 parent) {
+        this.ⴊ = data;
+        this.ṯ = wrapTag;
         // The child learns it sits inside an indefinite-length value so hasMore can skip the
         // bounds check on the length.
         this.inIndefinite = parent.indefinite;
@@ -178,26 +178,26 @@ public class BerBuffer {
         this.parent = parent;
     }
 
-  public BerBuffer(byte[] data, int wrapTag) {
-        this.data = data;
-        this.wrapTag = wrapTag;
+  public u1e54(byte[] data, int wrapTag) {
+        this.ⴊ = data;
+        this.ṯ = wrapTag;
         this.limit = data.length;
     }
 
-  public BerBuffer(byte[] data) {
-        this.data = data;
+  public u1e54(byte[] data) {
+        this.ⴊ = data;
         this.limit = data.length;
     }
 
-  public BerBuffer() {
+  public u1e54() {
         out = new ByteArrayOutputStream();
     }
 
     public void reset() {
         out = new ByteArrayOutputStream();
-        data = u1f76.ᵹ;
+        ⴊ = u1f76.ᵹ;
         pos = markPos = skipCount = limit = 0;
-        tag = length = wrapTag = 0;
+        tag = length = ṯ = 0;
         parent = null;
         lengthMarks.clear();
     }
@@ -222,7 +222,7 @@ public class BerBuffer {
             readHeader();
             if (endOfContents) {
               more = false;
-            } else if (!inIndefinite && pos + length - 1 >= data.length) {
+            } else if (!inIndefinite && pos + length - 1 >= ⴊ.length) {
               more = false;
             }
           }
@@ -242,26 +242,26 @@ public class BerBuffer {
         readHeader();
         // Keeps only the value of the current element and rebases every position to zero within
         // it.
-        if (pos + length > data.length)
+        if (pos + length > ⴊ.length)
       throw new u2131(447, u2168.Ầ(0, 13, 125));
         byte[] newData = new byte[length];
-        System.arraycopy(data, pos, newData, 0, length);
-        data = newData;
+        System.arraycopy(ⴊ, pos, newData, 0, length);
+        ⴊ = newData;
         limit = length;
     skipCount = markPos = pos = 0;
   }
 
-    public BerBuffer readNested() throws u2131 {
-        byte[] val = readValue();
-        return new BerBuffer(val, tag);
+    public u1e54 Ὢ() throws u2131 {
+        byte[] val = ң();
+        return new u1e54(val, tag);
     }
 
-    public BerBuffer readNested(int n) throws u2131 {
+    public u1e54 ዎ(int n) throws u2131 {
         skip(n);
-        return readNested();
+        return Ὢ();
     }
 
-    public int readInt() throws u2131 {
+    public int ⷘ() throws u2131 {
         readHeader();
         // Encodings longer than four octets are accepted only when the extra leading octets are
         // zero, so the value still fits in an int.
@@ -274,7 +274,7 @@ public class BerBuffer {
         if (pos >= limit) throw new u2131(447, u2168.Ầ(302, 13, 38));
         // Sign-extends from the first kept octet; for example, the single octet 0xFF yields -1
         // while 0x00 0xFF yields 255.
-        int value = (data[pos] & 0xFF & 0x80) != 0 ? -1 : 0;
+        int value = (ⴊ[pos] & 0xFF & 0x80) != 0 ? -1 : 0;
         // leading zero octets beyond four were consumed above
         int remaining = length > 4 ? 4 : length;
         for (int i = 0; i < remaining; i++) {
@@ -285,17 +285,17 @@ public class BerBuffer {
 
     public byte[] readValueAfter(int n) throws u2131 {
         skip(n);
-        return readValue();
+        return ң();
     }
 
-    public byte[] readValue() throws u2131 {
+    public byte[] ң() throws u2131 {
         readHeader();
         byte[] result;
         if (!indefinite) {
-        if (pos + length > data.length)
+        if (pos + length > ⴊ.length)
       throw new u2131(447, u2168.Ầ(73, 13, 51));
         result = new byte[length];
-        System.arraycopy(data, pos, result, 0, length);
+        System.arraycopy(ⴊ, pos, result, 0, length);
       pos += length;
     } else {
         // The tag ORed with 0x20 is never zero, so this check never throws.
@@ -305,12 +305,12 @@ public class BerBuffer {
             // indefinite-length value through a child buffer
             pos -= 2;
             readHeader();
-            BerBuffer sub = new BerBuffer(data, tag, this);
+            u1e54 sub = new u1e54(ⴊ, tag, this);
             sub.pos = pos;
             if (!indefinite) sub.limit = pos + length;
       uf53 collected = new uf53();
             while (!sub.atEnd()) {
-                collected.ⴊ(sub.readValue());
+                collected.ⴊ(sub.ң());
             }
       if (!sub.atEnd())
         throw new u2131(446, u2168.Ầ(58, 15, 13));
@@ -324,7 +324,7 @@ public class BerBuffer {
     }
 
     public byte[] readBitString() throws u2131 {
-        byte[] value = readValue();
+        byte[] value = ң();
       // The first value octet counts unused trailing bits and must be 0 to 7; a value holding only
       // that octet gives no bits.
       if (length == 0 || value[0] > 7)
@@ -336,7 +336,7 @@ public class BerBuffer {
         return bits;
     }
 
-    public String readOid() throws u2131 {
+    public String ᾁ() throws u2131 {
     int[] nums = readOidParts();
         StringBuffer sb = new StringBuffer();
     int n = nums.length;
@@ -415,7 +415,7 @@ public class BerBuffer {
 
     public int readUnsignedByte() throws u2131 {
         if (pos >= limit) throw new u2131(447, u2168.Ầ(315, 13, 109));
-        return data[pos++] & 0xFF;
+        return ⴊ[pos++] & 0xFF;
     }
 
     public void skip(int n) throws u2131 {
@@ -439,7 +439,7 @@ public class BerBuffer {
    | Writing (constructing) API                                               |
    *--------------------------------------------------------------------------*/
 
-  public void appendEncoded(u1005 encoded) throws u2131 {
+  public void ⴊ(u1005 encoded) throws u2131 {
         if (encoded.ձ > 0) {
       // Records where a pending indefinite closer falls in this stream once the encoded piece is
       // appended.
@@ -452,7 +452,7 @@ public class BerBuffer {
         }
     }
 
-    public void writeRaw(byte[] data) throws u2131 {
+    public void ⴊ(byte[] data) throws u2131 {
         try {
             out.write(data);
         } catch (IOException ex) {
@@ -461,34 +461,34 @@ public class BerBuffer {
     }
 
     public void writeOctetString(byte[] value) throws u2131 {
-        writeBytesWithTag(value, 0x04);
+        ᦝ(value, 0x04);
     }
 
-  public void writeInteger(int value) throws u2131 {
-        writeInteger(value, 0x02);
+  public void ⴊ(int value) throws u2131 {
+        ⴊ(value, 0x02);
     }
 
-  public void writeOid(String dotted) throws u2131 {
+  public void ձ(String dotted) throws u2131 {
         writeOidParts(parseNumbers(dotted), 0x06);
     }
 
-  public void writeOidDotted(String dotted) throws u2131 {
+  public void ⴊ(String dotted) throws u2131 {
         writeOidParts(parseNumbers(dotted), 0x06);
     }
 
   // Wraps the encoded content in a SEQUENCE (0x30) header.
-  public void setSequenceWrap() throws u2131 {
-        wrapTag = 48;
+  public void ᑠ() throws u2131 {
+        ṯ = 48;
     }
 
     // Write a TLV with tag 0x02 for an arbitrary-precision integer held
     // as an unsigned big-endian byte array. Prepends 0x00 if needed to
     // keep the DER integer interpretation positive.
   public void writeIntegerBytes(byte[] bytes) throws u2131 {
-        writeTlv(bytes, 0x02);
+        ⴊ(bytes, 0x02);
     }
 
-    public void writeTlv(byte[] bytes, int tagByte) throws u2131 {
+    public void ⴊ(byte[] bytes, int tagByte) throws u2131 {
         if (bytes == null) {
       throw new u2131(445, u2168.Ầ(343, 15, 125));
         }
@@ -504,7 +504,7 @@ public class BerBuffer {
         }
     }
 
-    public void writeUnsignedBytes(byte[] bytes, int tagByte) throws u2131 {
+    public void ձ(byte[] bytes, int tagByte) throws u2131 {
         if (bytes == null || bytes.length == 0) {
       throw new u2131(445, u2168.Ầ(358, 15, 98));
         }
@@ -513,18 +513,18 @@ public class BerBuffer {
     byte[] payload = new byte[bytes.length + 1];
     payload[0] = 0x00;
         System.arraycopy(bytes, 0, payload, 1, bytes.length);
-        writeBytesWithTag(payload, tagByte);
+        ᦝ(payload, tagByte);
     }
 
-    public void writeBitString(byte[] bytes, int tagByte) throws u2131 {
+    public void Ầ(byte[] bytes, int tagByte) throws u2131 {
         // The first octet is the count of unused bits and must be 0 to 7.
         if (bytes == null || bytes.length == 0 || bytes[0] > 7) {
       throw new u2131(445, u2168.Ầ(373, 15, 112));
         }
-        writeBytesWithTag(bytes, tagByte);
+        ᦝ(bytes, tagByte);
     }
 
-    public void writeBytesWithTag(byte[] bytes, int tagByte) throws u2131 {
+    public void ᦝ(byte[] bytes, int tagByte) throws u2131 {
         if (bytes == null) {
       throw new u2131(445, u2168.Ầ(328, 15, 47));
         }
@@ -536,12 +536,12 @@ public class BerBuffer {
         }
       }
 
-    public void appendBuffer(BerBuffer buf) throws u2131 {
+    public void ⴊ(u1e54 buf) throws u2131 {
       try {
-            if (buf.wrapTag != 0) {
+            if (buf.ṯ != 0) {
                 // Wraps the child content in its own definite-length header when the child has a
                 // wrap tag.
-                writeHeader(out, buf.wrapTag, buf.out.size());
+                writeHeader(out, buf.ṯ, buf.out.size());
             }
             out.write(buf.out.toByteArray());
         } catch (IOException ex) {
@@ -549,21 +549,21 @@ public class BerBuffer {
         }
     }
 
-    public byte[] toBytes() {
-        return encode().ⴊ;
+    public byte[] ᔻ() {
+        return Ꮖ().ⴊ;
     }
 
-    public u1005 encode() throws u2131 {
+    public u1005 Ꮖ() throws u2131 {
         u1005 result = new u1005();
-        if (wrapTag != 0) {
+        if (ṯ != 0) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             try {
                 // With a recorded offset or with definite lengths turned off, the wrapper uses an
                 // indefinite header and gets a two-byte closer.
                 if (offset <= 0 && useDefiniteLength) {
-                    writeHeader(buffer, wrapTag, out.size());
+                    writeHeader(buffer, ṯ, out.size());
                 } else {
-                    buffer.write(wrapTag);
+                    buffer.write(ṯ);
                     buffer.write(0x80);
                     // The offset moves past the two-byte header that is now in front.
                     result.ձ = offset + 2;
@@ -587,7 +587,7 @@ public class BerBuffer {
    | Parse convenience                                                        |
    *--------------------------------------------------------------------------*/
 
-  public void parseChildren() {
+  public void Ầ() {
         int[] t = {0}, he = {0}, ce = {0}, se = {0}, ee = {0};
         if (!parseAt(pos, limit, t, he, ce, se, ee)) {
             throw new u2131(446, u2168.Ầ(424, 13, 62));
@@ -607,33 +607,33 @@ public class BerBuffer {
             }
             // Each child gets its own copy of its whole element, header included, so it can parse
             // itself from position 0.
-            BerBuffer child = new BerBuffer(u1764.ᦝ(data, se[0], ee[0] - se[0]));
+            u1e54 child = new u1e54(u1764.ᦝ(ⴊ, se[0], ee[0] - se[0]));
             child.tag = t[0];
             children.add(child);
             cp = ee[0];
         }
     }
 
-  public void parseRecursive() {
-    parseChildren();
-    for (int i = 0; i < childCount(); i++) child(i).parseRecursive();
+  public void ᦝ() {
+    Ầ();
+    for (int i = 0; i < ձ(); i++) Ầ(i).ᦝ();
   }
 
-  public int childCount() {
+  public int ձ() {
         return children == null ? 0 : children.size();
     }
 
-    public BerBuffer child(int i) {
-        return (BerBuffer) children.get(i);
+    public u1e54 Ầ(int i) {
+        return (u1e54) children.get(i);
     }
 
-    public BerBuffer findChild(int childTag) {
-    for (int i = 0; i < childCount(); i++)
-            if (child(i).tag == childTag) return child(i);
+    public u1e54 findChild(int childTag) {
+    for (int i = 0; i < ձ(); i++)
+            if (Ầ(i).tag == childTag) return Ầ(i);
         return null;
     }
 
-  public void beginIndefinite(int tag) {
+  public void ձ(int tag) {
         lengthMarks.add(out.size());
         try {
             // Writes the tag and a 0x80 placeholder; the mark points at the tag so the length
@@ -644,7 +644,7 @@ public class BerBuffer {
         }
     }
 
-  public void endIndefinite() {
+  public void ዎ() {
         endConstructed(false);
     }
 
@@ -698,7 +698,7 @@ public class BerBuffer {
     }
 
     public void beginSequence() {
-        beginIndefinite(48);
+        ձ(48);
     }
 
     public void endSequence() {
@@ -754,7 +754,7 @@ public class BerBuffer {
         }
     }
 
-  public void writeInteger(int value, int tagByte) throws u2131 {
+  public void ⴊ(int value, int tagByte) throws u2131 {
         int n;
     // drop leading octets that only repeat the sign bit
     for (n = 4; ; n--) {
@@ -782,10 +782,10 @@ public class BerBuffer {
                           int[] tlvStartOut, int[] tlvEndOut) {
         int p = start;
         tlvStartOut[0] = start;
-    if (start < 0 || limit > data.length || limit - start < 2) return false;
-    int tagByte = data[p++] & 0xFF;
+    if (start < 0 || limit > ⴊ.length || limit - start < 2) return false;
+    int tagByte = ⴊ[p++] & 0xFF;
     tagOut[0] = tagByte;
-    int b = data[p++] & 0xFF;
+    int b = ⴊ[p++] & 0xFF;
     int ilen = 0;
         boolean indef = false;
 
@@ -806,7 +806,7 @@ public class BerBuffer {
                 indef = true;
             } else {
                 for (int i = 0; i < nLenBytes; i++) {
-              ilen = (ilen << 8) | (data[p++] & 0xFF);
+              ilen = (ilen << 8) | (ⴊ[p++] & 0xFF);
                 }
             }
         } else {
@@ -832,7 +832,7 @@ public class BerBuffer {
                 return false;
             } else {
                 while (p < limit - 1) {
-                    int x = data[p] & ~0x20, y = data[p + 1] & ~0x20;
+                    int x = ⴊ[p] & ~0x20, y = ⴊ[p + 1] & ~0x20;
                     if (x == 0 && y == 0) {
                         contentEndOut[0] = p;
                         tlvEndOut[0] = p + 2;

@@ -207,10 +207,10 @@ public class u2177 extends u1387 implements u3db, u14b5
 		ᕛ=new u2dbb(this);
 		ᆌ=new u78b(this,socket,msgref) {
 			@Override
-			public void ձ(u2131 e) {
+			public void reportError(u2131 e) {
 				if (e == null) {
 					u2177 conn=u2177.this;
-					Socket sock=conn.ᆌ.л;
+					Socket sock=conn.ᆌ.socket;
 					// A null error means the transport connected, so proxy or TLS setup continues
 					// through ᦝ.
 					conn.Ꮖ();
@@ -219,7 +219,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			}
 
 			@Override
-			public void Ầ(u2131 e) {
+			public void handleFailure(u2131 e) {
 				u2177 conn=u2177.this;
 				if (e != null) conn.ⴊ((Exception)e);
 				conn.ഉ();
@@ -237,7 +237,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			}
 
 			@Override
-			public void ἔ() {
+			public void resetState() {
 				u2177 conn=u2177.this;
 				boolean sendpkt=conn.ᴟ == 2;
 				// In mode 1 the packet is sent only after the TLS step has reached 3.
@@ -246,12 +246,12 @@ public class u2177 extends u1387 implements u3db, u14b5
 			}
 
 			@Override
-			public void ᵹ() {
+			public void abortWrite() {
 				u2177.this.ر();
 			}
 
 			@Override
-			public void ⴊ(byte[] aData, boolean aLast) {
+			public void deliver(byte[] aData, boolean aLast) {
 				u2177.this.ձ(aData, aLast);
 			}
 
@@ -261,7 +261,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			}
 
 			@Override
-			public void ⴊ(int aUI, byte[] aUO) {
+			public void onData(int aUI, byte[] aUO) {
 				u2177.this.ⴊ(aUI, aUO);
 			}
 		};
@@ -292,7 +292,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 		{ try { ⴊ(false,false); } catch (Exception ex) { }
 			ᕛ=null;
 		}
-		if (ᆌ!=null) ᆌ.Ầ();
+		if (ᆌ!=null) ᆌ.close();
 		super.ⴊ(Destroying);
 	}
 
@@ -310,9 +310,9 @@ public class u2177 extends u1387 implements u3db, u14b5
 		} else
 		if (atp.ⴊ(u2168.ᔻ(379,14,89)))
 		{ if (atp.Ầ)
-				return "" + ᆌ.〲;
+				return "" + ᆌ.bindLocalPort;
 			else
-				ᆌ.〲=atp.ᦝ();
+				ᆌ.bindLocalPort=atp.ᦝ();
 		} else
 		if (atp.ⴊ(u2168.ᔻ(393,9,91)))
 		{ if (atp.Ầ)
@@ -346,19 +346,19 @@ public class u2177 extends u1387 implements u3db, u14b5
 		} else
 		if (atp.ⴊ(u2168.ᔻ(453,10,39)))
 		{ if (atp.Ầ) 	
-				return "" + ᆌ.あ;
+				return "" + ᆌ.tcpNoDelay;
 			else
 				ⷘ(atp.ᦝ());
 		} else
 		if (atp.ⴊ(u2168.ᔻ(463,12,60)))
 		{ if (atp.Ầ) 	
-				return "" + ᆌ.ज;
+				return "" + ᆌ.receiveBufferSize;
 			else
 				ᬤ(atp.ዎ());
 		} else
 		if (atp.ⴊ(u2168.ᔻ(475,13,9)))
 		{ if (atp.Ầ) 	
-				return "" + ᆌ.Ԧ;
+				return "" + ᆌ.sendBufferSize;
 			else
 				ⷘ(atp.ዎ());
 		} else
@@ -397,12 +397,12 @@ public class u2177 extends u1387 implements u3db, u14b5
 					ᆌ.ᾁ();
 				} else
 				{ boolean b=atp.ᦝ();
-					ᆌ.ᆌ=b;
+					ᆌ.altLookup=b;
 				}
 		} else
 		if (atp.ⴊ(u2168.ᔻ(625,15,17)))
 		{ if (atp.Ầ) 	
-				return "" + ᆌ.ࡘ;
+				return "" + ᆌ.rateLimit;
 			else
 				ⴊ(atp.ᗫ());
 		} else
@@ -770,7 +770,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 		} else
 		if (atp.ἔ() && (atp.ⴊ(u2168.ᔻ(1629,20,89)) || atp.ⴊ(u2168.ᔻ(1649,19,65)) || atp.ⴊ(u2168.ᔻ(1668,24,50))
 				|| atp.ⴊ(u2168.ᔻ(1692,20,42)) || atp.ⴊ(u2168.ᔻ(1712,24,85)) || atp.ⴊ(u2168.ᔻ(1736,28,29))))
-		{ Hashtable tbl= !ዎ()? (ⲙ == null)? null: ⲙ.ң(): (ᆌ == null)? null: ᆌ.ⷘ();
+		{ Hashtable tbl= !ዎ()? (ⲙ == null)? null: ⲙ.ң(): (ᆌ == null)? null: ᆌ.getAttributes();
 			return tbl != null && tbl.containsKey(atp.ձ())? (String)nts.u571.ⴊ(tbl, atp.ձ()): "";
 		} else
 			return super.ⴊ(atp);
@@ -782,7 +782,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public boolean ᡒ() { return ᘫ; }
 
 
-	public boolean ᶑ() { return ᆌ.ᆌ; }
+	public boolean ᶑ() { return ᆌ.altLookup; }
 	public void ṯ(boolean v) { ᢛ= v; }
 	public boolean ज() { return ᢛ; }
 
@@ -825,7 +825,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	{ synchronized (ᗫ)
 		{ ᆞ= v;	
 			if (v && ᑾ) ዎ(false);
-			if (ᴟ == 2) ᆌ.ᑠ(v);
+			if (ᴟ == 2) ᆌ.setLineMode(v);
 		}
 	}
 	
@@ -870,20 +870,20 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public void ஊ()
 	throws u2131
 	{ if (ዎ())
-		{ ᆌ.ᵹ(true);
-			ᆌ.ᦝ(false);
-			ᆌ.ⴊ(ᆌ.л);
-			ᆌ.ᵹ(false);
+		{ ᆌ.refreshConnection(true);
+			ᆌ.abort(false);
+			ᆌ.setSocket(ᆌ.socket);
+			ᆌ.refreshConnection(false);
 		} else
 		{ if (!Ὢ()) return;
-			Socket s=ᆌ.л;
-			ᆌ.ᵹ(true);
-			ᆌ.ⴊ(ⲙ.Ḉ);
+			Socket s=ᆌ.socket;
+			ᆌ.refreshConnection(true);
+			ᆌ.setSocket(ⲙ.Ḉ);
 			// TLS is wound down only when the current socket is the TLS one; the plain socket then
 			// becomes the transport's socket again.
 			if (ⲙ.ⴊ(s))
-				try { ⴊ(true, s, ⲙ.Ḉ); ᆌ.ⴊ(ⲙ.Ḉ); } catch (IOException ioe) { }
-			ᆌ.ᵹ(false);
+				try { ⴊ(true, s, ⲙ.Ḉ); ᆌ.setSocket(ⲙ.Ḉ); } catch (IOException ioe) { }
+			ᆌ.refreshConnection(false);
 			try { if (ⲙ.Ḉ != null) ⲙ.Ḉ.setSoTimeout(100); } catch (Exception ex) { }
 		}
 		ᇑ= 0;
@@ -1042,23 +1042,23 @@ public class u2177 extends u1387 implements u3db, u14b5
 	{ synchronized (ᗫ) { 	
 		if (!((ᴟ == 0 || ᴟ == 3))) throw new u2131(107, u2168.ᔻ(2297,70,45));
 		ⲡ= userName;
-		ᆌ.ᬤ(u1764.ᗫ(userName)); 
+		ᆌ.setLocalHost(u1764.ᗫ(userName)); 
 		} }
 
 	public String ᮺ()
 	{ synchronized (ᗫ) { 
-		return (ᴟ == 2 && ⲡ.length() > 0? ⲡ: ᆌ.ᑠ()); } }
+		return (ᴟ == 2 && ⲡ.length() > 0? ⲡ: ᆌ.getLocalAddress()); } }
 
 	public void ṯ(int transferMode)
 	throws u2131
 	{ synchronized (ᗫ) { 
 		if (!((ᴟ == 0 || ᴟ == 3)))
 			throw new u2131(106, u2168.ᔻ(2367,70,36));
-		ᆌ.ᬤ(transferMode); } }
+		ᆌ.setLocalPort(transferMode); } }
 
 	public int ᘽ()
 	{ synchronized (ᗫ) { 
-		return ᴟ == 2 && ஊ != 0? ஊ: ᆌ.ṯ(); } }
+		return ᴟ == 2 && ஊ != 0? ஊ: ᆌ.getLocalPort(); } }
 	public void ṯ(String psvHost)
 	throws u2131
 	{ synchronized (ᗫ) {
@@ -1068,7 +1068,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 
 	public String น()
 	{ try
-		{ return ᆌ == null? "": ᆌ.ᶴ();
+		{ return ᆌ == null? "": ᆌ.getHost();
 		} catch (Exception e)
 		{ return "";
 		}
@@ -1128,7 +1128,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 		try
 		{ if (open == false)
 			{ if (ᴟ == 0)
-				{ ᆌ.ⴊ(false, false);
+				{ ᆌ.connect(false, false);
 					return;
 				}
 				// State 3 marks a close in progress; state 0 means nothing is open, so only the
@@ -1168,23 +1168,23 @@ public class u2177 extends u1387 implements u3db, u14b5
 				boolean ndc= u1079.ⴊ(を, Ὤ, ᅩ, null);
 				if (ሒ != null) ሒ.ഉ=!ndc;		  
 				if (ⲡ())
-				{ ᆌ.ἔ(ሒ.ᗫ);
-					ᆌ.ᑠ(ሒ.ἔ);
+				{ ᆌ.setHost(ሒ.ᗫ);
+					ᆌ.setPort(ሒ.ἔ);
 				} else
-				{ ᆌ.ἔ(Ὤ);
-					ᆌ.ᑠ(ᅩ);
+				{ ᆌ.setHost(Ὤ);
+					ᆌ.setPort(ᅩ);
 				}
 				ቅ="";
 				ᴟ= 1;
 				գ=0;
 				Ѳ.Ầ();
 				ⴊ((Exception)null);
-				ᆌ.ᗫ(true);
+				ᆌ.setReadEnabled(true);
 			}
 			ぼ=connect? 1: 2;
 			int obstate=ᴟ;
 			try
-			{ ᆌ.ⴊ(open, connect);
+			{ ᆌ.connect(open, connect);
 			} catch (u2131 ex)
 			{ ᴟ=0;
 				throw ex;
@@ -1199,7 +1199,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 					} catch (u2131 ex)
 					{ boolean closeMsg=ᴟ == 2;
 						ᴟ=0;
-						ᆌ.ⴊ(false, false);
+						ᆌ.connect(false, false);
 						if (closeMsg) Ầ(ex);
 						throw ex;
 					}
@@ -1223,12 +1223,12 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public void ዎ(boolean on)
 	{ synchronized (ᗫ)
 		{ ࡘ= on;
-			if (ᴟ == 2) ᆌ.ᗫ(on);
+			if (ᴟ == 2) ᆌ.setReadEnabled(on);
 		} }
 	public void ᬤ(byte[] pkey)
 	{ synchronized (ᗫ) 
 		{ ع= u1764.ᗫ(pkey);
-			if (ᴟ == 2) ᆌ.ձ(ع);
+			if (ᴟ == 2) ᆌ.setDelimiter(ع);
 		} }
 
 	public void ⴊ(byte[] data, int offset, int len)
@@ -1240,7 +1240,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			boolean sent= ᦍ > 0 && ᱚ == 0;
 			if (sent) ⷘ();
 			try
-			{ ᆌ.ⴊ(data, offset, len);
+			{ ᆌ.write(data, offset, len);
 			} finally
 			{ if (sent)
 				{ ᱚ=0;
@@ -1260,10 +1260,10 @@ public class u2177 extends u1387 implements u3db, u14b5
 			// 2048 go out as 2048, 2048 and 904.
 			int blen=alen > bsize? bsize: alen;
 			u78b ssh=ᆌ;
-			if (ssh.ᅩ!= null)
-				ssh.ᅩ.ⴊ(adata, aUO, blen, aUI);
+			if (ssh.protocol!= null)
+				ssh.protocol.ⴊ(adata, aUO, blen, aUI);
 			else 
-				ssh.ⴊ(adata, aUO, blen, aUI);
+				ssh.writeFully(adata, aUO, blen, aUI);
 			aUO+=blen;
 			alen-=blen;
 		}}
@@ -1272,7 +1272,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public void ᶴ(int ip)
 	{ synchronized (ᗫ) {
 		ཡ= ip;
-		ᆌ.ἔ(ip); }
+		ᆌ.setMaxReadSize(ip); }
 	}
 
 	public void Ὤ()
@@ -1283,59 +1283,59 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public void ᑠ(boolean abort)
 	throws u2131
 	{ synchronized (ᗫ) { 
-		ᆌ.ἔ(abort);
+		ᆌ.setGracefulClose(abort);
 		} }
 		
 	public boolean خ()
-	{ return ᆌ.ᨀ; }
+	{ return ᆌ.gracefulClose; }
 	public void ᑠ(int ie)
 	throws u2131
 	{ synchronized (ᗫ) {
-		ᆌ.ग़= ie;
-		ᆌ.ἔ(ᆌ.ᨀ); }
+		ᆌ.lingerTime= ie;
+		ᆌ.setGracefulClose(ᆌ.gracefulClose); }
 	}
 	public int ѹ()
-	{ return ᆌ.ग़; }
+	{ return ᆌ.lingerTime; }
 	public void ⷘ(boolean on)
 	throws u2131
 	{ synchronized (ᗫ) {
-		ᆌ.ṯ(on); }
+		ᆌ.setTcpNoDelay(on); }
 	}
 	public void ᵹ(boolean on)
 	throws u2131
 	{ synchronized (ᗫ) {
-		ᆌ.ᬤ(on); }
+		ᆌ.setKeepAlive(on); }
 	}
 	public boolean ᱚ()
-	{ return ᆌ.ᶑ; }
+	{ return ᆌ.keepAlive; }
 	public void ᵹ(int v)
 	throws u2131
 	{ synchronized (ᗫ) {
-		ᆌ.ᗫ(v); }
+		ᆌ.setTimeout(v); }
 	}
 	public int Ϧ()
-	{ return ᆌ.ᡒ; }
+	{ return ᆌ.timeout; }
 	public void ἔ(int v)
 	throws u2131
 	{ synchronized (ᗫ) { 
-		ᆌ.ዎ(v); }
+		ᆌ.setConnectTimeout(v); }
 	}
 	public int л()
-	{ return ᆌ.ḙ; }
+	{ return ᆌ.connectTimeout; }
 	public void ᬤ(int v)
 	throws u2131
 	{ synchronized (ᗫ) {
-		ᆌ.ᦝ(v); }
+		ᆌ.setReceiveBufferSize(v); }
 	}
 	public void ⷘ(int v)
 	throws u2131
 	{ synchronized (ᗫ) { 
-		ᆌ.ᵹ(v); }
+		ᆌ.setSendBufferSize(v); }
 	}
 	public void ⴊ(long v)
 	throws u2131
 	{ synchronized (ᗫ) { 
-		ᆌ.ࡘ= v; }
+		ᆌ.rateLimit= v; }
 	}
 
 	@Override
@@ -1370,7 +1370,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 		}
 	}
 	public void ᗫ(byte[] chunk)
-	{ ᆌ.ⴊ(chunk);
+	{ ᆌ.write(chunk);
 	}
 
 	public void Ꮖ()
@@ -1394,45 +1394,45 @@ public class u2177 extends u1387 implements u3db, u14b5
 			if (Ⴁ != null) Ⴁ.Ầ();
 			try
 			{ if (ሒ != null && ሒ.ᵹ != 0 && ሒ.ഉ)
-				{ ⴅ=ᆌ.Ⅽ;
-					this.ٿ=ᆌ.น;
-					ᆌ.ᑠ(false);
+				{ ⴅ=ᆌ.lineMode;
+					this.ٿ=ᆌ.detail;
+					ᆌ.setLineMode(false);
 					switch (ሒ.ᵹ)		  
 					{ case 1:
-						{ ᆌ.ձ(u1f76.ᶴ);
+						{ ᆌ.setDelimiter(u1f76.ᶴ);
 							ㄴ.Ầ();
 							З=null;
 							ᅩ();
 						} break;
 						case 2:
-						{ ᆌ.ձ(u1f76.ᵹ);
-							ᆌ.ἔ(8);
+						{ ᆌ.setDelimiter(u1f76.ᵹ);
+							ᆌ.setMaxReadSize(8);
 							ཡ();
 						} break;
 						case 3:
 						{ գ=1;
-							ᆌ.ձ(u1f76.ᵹ);
-							ᆌ.ἔ(2);
+							ᆌ.setDelimiter(u1f76.ᵹ);
+							ᆌ.setMaxReadSize(2);
 							// SOCKS5 greeting: version 5, two methods: no authentication and username/password
 							ᗫ(new byte[] { 0x05, 0x02, 0x00, 0x02 });
 						} break;
 						case 4:
 						case 5:
-						{ ᆌ.ᑠ(true);
+						{ ᆌ.setLineMode(true);
 							ㄴ.Ầ();
 							З=null;
 							ࡘ();
 						} break;
 						case 8:
-						{ ᆌ.ᑠ(true);
+						{ ᆌ.setLineMode(true);
 							ㄴ.Ầ();
 							З=null;
 							ᛪ.ձ();
 							ぼ();
 						} break;
 						case 10:
-						{ ᆌ.ձ(u1f76.ᵹ);
-							ᆌ.ἔ(8);
+						{ ᆌ.setDelimiter(u1f76.ᵹ);
+							ᆌ.setMaxReadSize(8);
 							ع();
 						} break;
 					}
@@ -1440,7 +1440,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			} catch (u2131 u)
 			{ ⴊ((Exception)u);
 				if (ぼ == 1) ᴟ= 0;
-				try {ᆌ.ⴊ(false, false);} catch (u2131 u1) {}
+				try {ᆌ.connect(false, false);} catch (u2131 u1) {}
 			}
 		}
 	}
@@ -1504,12 +1504,12 @@ public class u2177 extends u1387 implements u3db, u14b5
 						case 8: { Ầ(aData, aHasPart);}; break;
 					}
 				} else
-				{ Socket oldsock=ᆌ.л;
+				{ Socket oldsock=ᆌ.socket;
 					// Data that arrives before the connection is established is held back here: it
 					// is dropped if the socket was replaced or the connection is closing, and
 					// delivered once the state becomes 2.
 					do
-					{ if (oldsock != ᆌ.л) return;
+					{ if (oldsock != ᆌ.socket) return;
 						if (ᴟ == 3) return;
 						nts.u571.ⴊ(ᗫ,100);
 					} while (ᴟ != 2);
@@ -1518,7 +1518,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			} catch (u2131 u)
 			{ ⴊ((Exception)u);
 				if (ぼ == 1) ᴟ= 0;
-				try {ᆌ.ⴊ(false, false);} catch (u2131 u1) {}
+				try {ᆌ.connect(false, false);} catch (u2131 u1) {}
 			}
 	}
 	public void Ầ(byte[] apdata)
@@ -1598,13 +1598,13 @@ public class u2177 extends u1387 implements u3db, u14b5
 		} else
 		{ if (e == null)
 			{ ⴊ(u2168.ᔻ(4418,23,69), Ầ);
-				u2d3a ssh=ᆌ.ᅩ;
+				u2d3a ssh=ᆌ.protocol;
 				if (ssh != null) 
 				{ u18d3 ref=ssh.ṯ;
 					if (ref!=null) ref.equals(ᜫ);
 					ᜫ=ref;
 				}
-				ᆌ.ᵹ(false);
+				ᆌ.refreshConnection(false);
 			} else
 			{ ⴊ((Exception)e);
 				ⴊ(u2168.ᔻ(4441,22,127), Ầ);
@@ -1624,7 +1624,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			ᆌ();
 			ⴊ(e, con, tcp, false);
 		} else
-		{ if (ᆌ.л != con) return;
+		{ if (ᆌ.socket != con) return;
 			if (e != null)
 			{ ⴊ((Exception)e);
 				ⴊ(u2168.ᔻ(4463,22,53), Ầ);
@@ -1635,16 +1635,16 @@ public class u2177 extends u1387 implements u3db, u14b5
 	}
 
 	public void ⴊ(u2131 ie, Object con, Object tcp, boolean cont)
-	{ if (ᆌ.л != con) return;
+	{ if (ᆌ.socket != con) return;
 		if (!cont)
 		{ if (Ầ != null)
 				try { ⴊ(false,false); } catch (u2131 e1) { }
 			Socket sock=(Socket)tcp;
-			if (sock != null) ᆌ.ⴊ(sock);
+			if (sock != null) ᆌ.setSocket(sock);
 			if (Ầ == null)
 			{ if (sock != null)
-				{ ᆌ.ⴊ(sock, false);
-					try { ᆌ.ᵹ(false); sock.setSoTimeout(2000); }
+				{ ᆌ.configureSocket(sock, false);
+					try { ᆌ.refreshConnection(false); sock.setSoTimeout(2000); }
 					catch (Exception ex) {}
 				}
 			} else
@@ -1862,7 +1862,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	}
 	public final void Ầ(byte[] data, boolean part)
 	{ if (Ѳ.ձ == 0) Ѳ.ձ(data); else Ѳ.ⴊ(data);
-		if (!part) if (ᆌ.Ⅽ) return;
+		if (!part) if (ᆌ.lineMode) return;
 		String s;
 		switch (գ)
 		{ case 1:
@@ -1878,8 +1878,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				{ Ѳ.Ầ();
 					if (s1.charAt(0) == '2')
 					{ գ=6;
-						ᆌ.ᑠ(ⴅ);
-						ᆌ.ձ(this.ٿ);
+						ᆌ.setLineMode(ⴅ);
+						ᆌ.setDelimiter(this.ٿ);
 						ң();
 					} else գ=2;
 				} else
@@ -1899,8 +1899,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 						break;
 					}
 					գ=3;	
-					ᆌ.ᑠ(false);
-					ᆌ.ձ(u1f76.ᵹ);
+					ᆌ.setLineMode(false);
+					ᆌ.setDelimiter(u1f76.ᵹ);
 				}
 				String name=nts.u571.ዎ(s);
 				String val=nts.u571.ᗫ(s);
@@ -1957,8 +1957,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				if(s1.charAt(0) == '2')
 				{ Ѳ.Ầ();
 					գ=6;
-					ᆌ.ᑠ(ⴅ);
-					ᆌ.ձ(this.ٿ);
+					ᆌ.setLineMode(ⴅ);
+					ᆌ.setDelimiter(this.ٿ);
 					ң();
 				} else
 				{ ⴊ(false,false);
@@ -1971,8 +1971,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				{ གྷ=Integer.parseInt(Ѳ.ձ().trim(), 16);
 					ቊ= 0;
 					if (གྷ == 0)
-					{ ᆌ.ᑠ(false);
-						ᆌ.ձ(u1f76.ᵹ);
+					{ ᆌ.setLineMode(false);
+						ᆌ.setDelimiter(u1f76.ᵹ);
 						գ=4;
 						break;
 					}
@@ -1985,7 +1985,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	}
 	public final void ᦝ(byte[] data, boolean part)
 	{ if (Ѳ.ձ == 0) Ѳ.ձ(data); else Ѳ.ⴊ(data);
-		if (!part) if (ᆌ.Ⅽ) return;
+		if (!part) if (ᆌ.lineMode) return;
 		String s;
 		switch (գ)
 		{ case 1:
@@ -2028,8 +2028,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				if (part && data.length == 0)
 				{ գ=ᆭ? 6: 3;
 					if (գ == 3)
-					{ ᆌ.ձ(u1f76.ᵹ);
-						ᆌ.ᑠ(false);
+					{ ᆌ.setDelimiter(u1f76.ᵹ);
+						ᆌ.setLineMode(false);
 					}
 				}
 				Ѳ.Ầ();
@@ -2058,8 +2058,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 			case 5:
 			{ Ѳ.Ầ();
 				if (part && data.length == 0)
-				{ ᆌ.ᑠ(ⴅ);
-					ᆌ.ձ(this.ٿ);
+				{ ᆌ.setLineMode(ⴅ);
+					ᆌ.setDelimiter(this.ٿ);
 					ң();
 				}
 				return;
@@ -2069,8 +2069,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				{ གྷ=Integer.parseInt(Ѳ.ձ().trim(), 16);
 					ቊ=0;
 					գ=3;
-					ᆌ.ձ(u1f76.ᵹ);
-					ᆌ.ᑠ(false);
+					ᆌ.setDelimiter(u1f76.ᵹ);
+					ᆌ.setLineMode(false);
 				}
 				Ѳ.Ầ();
 				return;
@@ -2084,8 +2084,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 		// The credentials are sent only after the whole challenge body has been read, so that the
 		// next response starts cleanly on the connection.
 		if (ቊ >= གྷ)
-		{ ᆌ.ձ(u1f76.ⷘ);
-			ᆌ.ᑠ(true);
+		{ ᆌ.setDelimiter(u1f76.ⷘ);
+			ᆌ.setLineMode(true);
 			// With chunking and a non-zero chunk, another size line follows before the body ends.
 			if (ᆭ && གྷ > 0)
 				գ=6;
@@ -2193,7 +2193,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 	public final void ᆞ()
 	throws u2131
 	{ 〲= null;
-		ᆌ.ἔ(5);
+		ᆌ.setMaxReadSize(5);
 		// A BIND clears the remote and listening addresses before sending, because ዎ(byte[]) uses
 		// an empty ⲡ to tell the first reply from the second.
 		if (ᐦ)
@@ -2285,7 +2285,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			}
 			if (ᐦ) 〲= s;
 			գ=4;
-			ᆌ.ἔ(myport0);
+			ᆌ.setMaxReadSize(myport0);
 		  } else
 		  {                                
 			String s;
@@ -2365,7 +2365,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			ssh.ࠋ= ᑶ;
 			fireSSLStatus(u2168.ᔻ(4200,28,51));	
 			if (u1f76.ر) fireSSLStatus(u2168.ᔻ(4228,43,101));
-			ᆌ.ⴊ(ssh);
+			ᆌ.setProtocol(ssh);
 			if (timeout > 0)
 			{ long tm=System.currentTimeMillis()+timeout*1000;
 				int state=ᴟ;
@@ -2388,11 +2388,11 @@ public class u2177 extends u1387 implements u3db, u14b5
 			ⲙ.〲= ᢲ;
 			ⲙ.ᴵ= ὃ;
 			ⲙ.ㆯ= જ;
-			Socket s=ᆌ.л;
+			Socket s=ᆌ.socket;
 			if (!ⲙ.ⴊ(s))
 			{ Object sessid=Ԥ ? ᎇ: null;
-				ᆌ.ⴊ(s, true);
-				ᆌ.ᵹ(true);
+				ᆌ.configureSocket(s, true);
+				ᆌ.refreshConnection(true);
 				if (sessid != null) ⲙ.ձ(Ⴠ);
 				u13bd ssh=ⲙ;
 				ssh.Ḉ= s;
@@ -2418,7 +2418,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 						}
 					}
 					// The result is true only when the TLS socket is now the transport's socket.
-					return ssl == ᆌ.л;
+					return ssl == ᆌ.socket;
 				}
 				throw ⲙ.Ầ;
 			}
@@ -2432,7 +2432,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 		if (ⲡ()) ⴊ(u2168.ᔻ(4357,29,106), null);
 		ⴊ(u2168.ᔻ(4386,32,20), null);
 		try
-		{ ᆌ.ᗫ(false);
+		{ ᆌ.setReadEnabled(false);
 			boolean lck=true;
 			// The handshake wait uses the connection timeout only while a timer is running,
 			// otherwise 20, and a positive ࠋ() overrides both.
@@ -2447,8 +2447,8 @@ public class u2177 extends u1387 implements u3db, u14b5
 				case 2:
 				{ if (ᇑ == 1)
 					{ ᇑ= 2;
-						ᆌ.ձ(u1f76.ⷘ);
-						ᆌ.ᗫ(true);
+						ᆌ.setDelimiter(u1f76.ⷘ);
+						ᆌ.setReadEnabled(true);
 						return;
 					}
 					if (ᇑ == 2)
@@ -2456,18 +2456,18 @@ public class u2177 extends u1387 implements u3db, u14b5
 				} break;
 			}
 			if (lck)
-			{ ᆌ.ձ(ع);
-				ᆌ.ἔ(ཡ);
-				ᆌ.ᑠ(ᆞ);
+			{ ᆌ.setDelimiter(ع);
+				ᆌ.setMaxReadSize(ཡ);
+				ᆌ.setLineMode(ᆞ);
 				ձ((u2131)null);
-				ᆌ.ᗫ(ࡘ);
+				ᆌ.setReadEnabled(ࡘ);
 				ᗫ.notifyAll();
 			}
 		}
 		catch (Exception ex)
 		{ ⴊ(ex);
 			ձ(Ầ);
-			try {ᆌ.ⴊ(false, false);}
+			try {ᆌ.connect(false, false);}
 			catch (u2131 u1) {}
 		}
 	}

@@ -95,7 +95,7 @@ public static String digestName(String name)
 				else if (temp.equals(u2168.л(787, 6, 124))) return u2168.л(793, 7, 6);
 					else return temp;
 }
-public static byte[] agree(u1c65 ownKey, u1c65 otherKey, String digest, boolean compact, boolean dhkdf, byte[] data) throws u1dbd
+public static byte[] ⴊ(u1c65 ownKey, u1c65 otherKey, String digest, boolean compact, boolean dhkdf, byte[] data) throws u1dbd
 {
 	try
 	{
@@ -127,7 +127,7 @@ public static byte[] agree(u1c65 ownKey, u1c65 otherKey, String digest, boolean 
 	{	throw new u1dbd(e.getMessage());
 	}
 }
-public Object generateKeys(boolean fullKeys) throws u1dbd
+public Object ⴊ(boolean fullKeys) throws u1dbd
 {
 	// Keys are generated only once; later calls reuse the existing pair, and fullKeys only
 	// controls whether the private half is returned.
@@ -187,7 +187,7 @@ public Object generateKeys(boolean fullKeys) throws u1dbd
 	}
 	return this.toKeyData( (fullKeys ? this.privateKey : null), this.publicKey );
 }
-public void setKeyData(Object keyData) throws u1dbd
+public void ձ(Object keyData) throws u1dbd
 {	try
 	{	this.applyKeyData(keyData);
 	}
@@ -195,7 +195,7 @@ public void setKeyData(Object keyData) throws u1dbd
 	{	throw new u1dbd(e.getMessage());
 	}
 }
-public void initSignature(String digest, boolean signing, boolean pss, int saltLen) throws u1dbd
+public void ⴊ(String digest, boolean signing, boolean pss, int saltLen) throws u1dbd
 {	try
 	{	if (pss)
 		{	String algo=digest+u2168.л(448, 14, 99);
@@ -218,7 +218,7 @@ public void initSignature(String digest, boolean signing, boolean pss, int saltL
 	{	throw new u1dbd(e.getMessage());
 	}
 }
-public void update(byte[] data, int offset, int length) throws u1dbd
+public void ⴊ(byte[] data, int offset, int length) throws u1dbd
 {	try
 	{	signature.update(data, offset, length);
 	}
@@ -226,7 +226,7 @@ public void update(byte[] data, int offset, int length) throws u1dbd
 	{	throw new u1dbd(e.getMessage());
 	}
 }
-public byte[] sign() throws u1dbd
+public byte[] ⴊ() throws u1dbd
 {	byte[] sig;
 	try
 	{	sig=this.signature.sign();
@@ -239,7 +239,7 @@ public byte[] sign() throws u1dbd
 	if (algorithm.equals(u2168.л(482, 5, 107)) && format==0) sig=u1596.ⴊ(sig, this.curve);
 	return sig;
 }
-public boolean verify(byte[] sig) throws u1dbd
+public boolean ⴊ(byte[] sig) throws u1dbd
 {	boolean verified;
 	try
 	{	if ((algorithm.equals(u2168.л(487, 5, 111)) || algorithm.equals(u2168.л(492, 3, 35))) && !u2091.ⴊ(sig, new ua89())) sig=u1596.ᦝ(sig);
@@ -254,13 +254,13 @@ public boolean verify(byte[] sig) throws u1dbd
  * The caller supplies an already computed digest; for RSA the matching DigestInfo prefix is fed
  * first so the signed data matches PKCS#1 v1.5.
  */
-public boolean verifyDigest(byte[] digest, String hashAlgo, byte[] sig, boolean pss) throws u1dbd
+public boolean ⴊ(byte[] digest, String hashAlgo, byte[] sig, boolean pss) throws u1dbd
 {	try
 	{	if (this.signature==null) this.signature=Signature.getInstance(u2168.л(563, 8, 43)+this.algorithm, u2168.л(571, 6, 62));
 		this.signature.initVerify(publicKey);
 		if (algorithm.equals(u2168.л(577, 3, 86)))
 		{	if (pss) throw new u1dbd(u2168.л(580, 43, 37));
-			this.signature.update(digestInfo(hashAlgo));
+			this.signature.update(ⴊ(hashAlgo));
 		}
 		if (algorithm.equals(u2168.л(623, 5, 51)) || algorithm.equals(u2168.л(628, 3, 111)))
 		{	if (!u2091.ⴊ(sig, new ua89())) sig=u1596.ᦝ(sig);
@@ -272,7 +272,7 @@ public boolean verifyDigest(byte[] digest, String hashAlgo, byte[] sig, boolean 
 	{	throw new u1dbd(e.getMessage());
 	}
 }
-public byte[] wrapKey(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, String hashAlgo) throws u1dbd
+public byte[] ձ(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, String hashAlgo) throws u1dbd
 {	if (this.algorithm.equals(u2168.л(800, 3, 50)))
 	{	if (oaep)
 		{	try
@@ -299,7 +299,7 @@ public byte[] wrapKey(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash
 	}
 	else throw new u1dbd(u2168.л(803, 25, 54));
 }
-public byte[] unwrapKey(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, String hashAlgo) throws u1dbd
+public byte[] ⴊ(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, String hashAlgo) throws u1dbd
 {	if (this.algorithm.equals(u2168.л(902, 3, 114)))
 	{	if (oaep)
 		{	try
@@ -328,7 +328,7 @@ public byte[] deriveKey(u1c65 other, String algo, byte[] partyUInfo, byte[] part
 {	byte[] kdfData=u1596.ⴊ(partyUInfo, partyVInfo, partyUPriv, partyVPriv, kdfInfo);
 	// This object's own keys are converted to key data so agree can rebuild them with the other
 	// party's curve parameters.
-	byte[] key=agree( (u1c65)toKeyData(this.privateKey, this.publicKey), other, algo, false, true, kdfData );
+	byte[] key=ⴊ( (u1c65)toKeyData(this.privateKey, this.publicKey), other, algo, false, true, kdfData );
 	int keyLen;
 	// the derived secret is truncated to the digest length
 	if ((keyLen=u2091.ᗫ(algo)/8) > key.length) throw new u1dbd(u2168.л(1004, 38, 16));
@@ -341,7 +341,7 @@ public byte[] deriveKey(u1c65 other, String algo, byte[] partyUInfo, byte[] part
 }
 public byte[] deriveCombined(u1c65 other, int otherAlgo, byte[] relyOnKey, byte[] partyUInfo, byte[] partyVInfo) throws u1dbd
 {	if (otherAlgo==12) throw new u1dbd(u2168.л(1042, 30, 54));
-	byte[] key=agree( (u1c65)toKeyData(this.privateKey, this.publicKey), other, "", false, false, null );
+	byte[] key=ⴊ( (u1c65)toKeyData(this.privateKey, this.publicKey), other, "", false, false, null );
 	return u1596.ⴊ(otherAlgo, relyOnKey, key, partyUInfo, partyVInfo);
 }
 /**
@@ -446,7 +446,7 @@ public final void applyKeyData(Object keyData) throws Exception
 	if (pubSpec!=null) this.publicKey=keyFactory.generatePublic(pubSpec);
 	if (privSpec!=null) this.privateKey=keyFactory.generatePrivate(privSpec);
 }
-public final byte[] digestInfo(String digest) throws u1dbd
+public final byte[] ⴊ(String digest) throws u1dbd
 {	if (!u1764.ᑠ(digest)) digest=digest.toUpperCase();
 	// A null digest selects the SHA-1 prefix, so callers that omit the hash name get SHA-1
 	// DigestInfo rather than an error.

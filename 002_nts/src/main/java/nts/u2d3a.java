@@ -479,7 +479,7 @@ public class u2d3a implements u16cf {
 
         // In state 20 with գ set, the owner is told after every processed fragment.
         if(ᬤ == 20 && գ != null) {
-            ((u78b) գ).ᦝ(true);
+            ((u78b) գ).abort(true);
         }
     }
 
@@ -491,7 +491,7 @@ public class u2d3a implements u16cf {
         synchronized (ձ) {
             // In state 20 with գ set, the write goes straight to գ and skips the state wait below.
             if(ᬤ == 20 && գ != null) {
-                ((u78b) գ).ⴊ(data, offset, length, flags, length);
+                ((u78b) գ).sendBuffered(data, offset, length, flags, length);
                 return;
             }
 
@@ -501,7 +501,7 @@ public class u2d3a implements u16cf {
                 if(ᬤ != 10 && ᬤ != 20) {
                     // Not ready for data yet; drive the handshake when possible and check again.
                     if(ぼ != null) {
-                        ((u78b) գ).գ.ᬤ();
+                        ((u78b) գ).owner.ᬤ();
                     }
                     continue;
                 }
@@ -1676,8 +1676,8 @@ public class u2d3a implements u16cf {
 			this.ᴟ = e;
 			engine.ዎ(e);
 		}
-		if (գ != null && ((u78b) գ).Ὤ != null)
-			((u78b) գ).Ὤ.ⴊ = true;
+		if (գ != null && ((u78b) գ).inputThread != null)
+			((u78b) գ).inputThread.done = true;
 	}
 
 	/**
@@ -1720,7 +1720,7 @@ public class u2d3a implements u16cf {
 			/* wait until the state is 10 or 20 */
 			while (ᬤ != 10 && ᬤ != 20)
 				if (ぼ != null)
-					((u78b) գ).գ.ᬤ();
+					((u78b) գ).owner.ᬤ();
 
 			/* encrypt outgoing data */
 			ⴊ((byte) 23, ዎ.Ầ, bytes, offset, fraglen);
@@ -1730,11 +1730,11 @@ public class u2d3a implements u16cf {
 			{
 				byte[] fragment = u1764.ᦝ(bytes, offset, fraglen);
 				u78b handler = (u78b) գ;
-				handler.ⴊ(handler.ḹ, fragment);
+				handler.onData(handler.written, fragment);
 			} else if (mode == 3 && գ != null)
 			{
 				u78b handler = (u78b) գ;
-				handler.ⴊ(handler.ḹ, (byte[]) null);
+				handler.onData(handler.written, (byte[]) null);
 			}
 
 			/* update pointers */
@@ -1960,7 +1960,7 @@ public class u2d3a implements u16cf {
 		if (ң == null)
 		{
 			if (գ != null)
-				((u78b) գ).ⴊ(b, 0, l, 1, l);
+				((u78b) գ).sendBuffered(b, 0, l, 1, l);
 		} else
 			ң.ձ(b, 0, l);
 	}

@@ -1,7 +1,7 @@
 package nts;
 
-public class FixedWriter extends u1852 {
-  public FixedWriter() {
+public class u3042 extends u1852 {
+  public u3042() {
     this.ⴊ = 2;
   }
   

@@ -908,6 +908,11 @@ public class u78b extends u1f76 implements u2d85 {
 		}
 	}
 
+	/** Name lookups prefer IPv6 addresses (the setting's value 2). */
+	public void ᾁ() {
+		altLookup = true;
+	}
+
 	/** Marks the connection as closing and signals both threads. */
 	public final void close() {
 		// Set before the lock is taken, so threads checking the state without the lock see the

@@ -5,21 +5,21 @@ package nts;
  * other byte throws error 222
  */
 public class uc1c extends u1852 {
-    public u1e39 seqDecoder = null;
+    public u1e39 ṯ = null;
     public u1585 taggedDecoder = null;
     public boolean typeDetected = false;
     public uf53 buffer = new uf53(0);
 
     public void ⴊ(u1e54 buffer) throws u2131 {
         // calling this before a type is detected throws error 226
-        if ((seqDecoder == null) && (taggedDecoder == null)) throw new u2131(226, uaa1.ഉ(416, 71, 40));
-        else if (seqDecoder != null) seqDecoder.ⴊ(buffer);
+        if ((ṯ == null) && (taggedDecoder == null)) throw new u2131(226, uaa1.ഉ(416, 71, 40));
+        else if (ṯ != null) ṯ.ⴊ(buffer);
         else if (taggedDecoder != null) taggedDecoder.ⴊ(buffer);
     }
 
     public int Ầ(byte[] data, int ofs) {
         if (ᑠ) return ofs;
-        if ((seqDecoder != null) && seqDecoder.ᑠ) seqDecoder = null;
+        if ((ṯ != null) && ṯ.ᑠ) ṯ = null;
         if ((taggedDecoder != null) && taggedDecoder.ᑠ) taggedDecoder = null;
         if (!typeDetected) {
             // with no byte to inspect, the type stays undetected and the offset comes back
@@ -32,7 +32,7 @@ public class uc1c extends u1852 {
                 taggedDecoder = new u1585();
                 typeDetected = true;
             } else if ((data[ofs] & 255) == 48) {
-                seqDecoder = new u1e39();
+                ṯ = new u1e39();
                 typeDetected = true;
             } else throw new u2131(222, uaa1.ഉ(487, 64, 114));
         }
@@ -42,11 +42,11 @@ public class uc1c extends u1852 {
             ዎ = taggedDecoder.ዎ;
             ᬤ = taggedDecoder.ᬤ;
             ᑠ = taggedDecoder.ᑠ;
-        } else if (seqDecoder != null) {
-            end = seqDecoder.Ầ(data, ofs);
-            ዎ = seqDecoder.ዎ;
-            ᬤ = seqDecoder.ᬤ;
-            ᑠ = seqDecoder.ᑠ;
+        } else if (ṯ != null) {
+            end = ṯ.Ầ(data, ofs);
+            ዎ = ṯ.ዎ;
+            ᬤ = ṯ.ᬤ;
+            ᑠ = ṯ.ᑠ;
         }
         // consumed raw bytes are kept so ᦝ can return them once decoding finishes
         buffer.ⴊ(data, ofs, end);

@@ -1,8 +1,8 @@
 package nts;
 
 public class uc32 extends u1852 {
-    public u1d16 first = new u1d16();
-    public u1d16 second = new u1d16();
+    public DateValue first = new DateValue();
+    public DateValue second = new DateValue();
 
     public uc32() {
         // 48 is the DER SEQUENCE tag
@@ -11,8 +11,8 @@ public class uc32 extends u1852 {
 
     public void ⴊ(u1e54 buffer) {
         u1e54 sequence = new u1e54();
-        sequence.ᦝ(u1764.ᬤ(first.ṯ),first.ⴊ);
-        sequence.ᦝ(u1764.ᬤ(second.ṯ), second.ⴊ);
+        sequence.ᦝ(u1764.ᬤ(first.value),first.ⴊ);
+        sequence.ᦝ(u1764.ᬤ(second.value), second.ⴊ);
         sequence.ṯ = ⴊ;
         buffer.ⴊ(sequence.Ꮖ());
     }

@@ -1,14 +1,14 @@
 package nts;
 
 public class uc3d extends u1002{
-    public int ivSize = 0;
-    public int reserved = 0;
+    public int ᑠ = 0;
+    public int ṯ = 0;
 
     public uc3d() {
         // 128-bit key size and 64-bit block size
         ᬤ = new ub61[]{new ub61(128, 128, 0)};
         ᗫ = new ub61[]{new ub61(64, 64, 0)};
-        this.ivSize = 64;
+        this.ᑠ = 64;
         this.ձ = 64;
         this.Ầ = 64;
         this.ⴊ = 128;
@@ -27,10 +27,10 @@ public class uc3d extends u1002{
     }
 
     public u176f ⴊ(byte[] key, byte[] iv) throws u1dbd {
-        return new u112a(key,iv,this.ἔ,this.ᵹ, this.ivSize, this.reserved, this.Ầ);
+        return new u112a(key,iv,this.ἔ,this.ᵹ, this.ᑠ, this.ṯ, this.Ầ);
     }
 
     public u176f ձ(byte[] key, byte[] iv) throws u1dbd {
-        return new u855(key,iv,this.ἔ,this.ᵹ,this.ivSize,this.reserved,this.Ầ);
+        return new u855(key,iv,this.ἔ,this.ᵹ,this.ᑠ,this.ṯ,this.Ầ);
     }
 }

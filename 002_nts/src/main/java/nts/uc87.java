@@ -1,38 +1,38 @@
 package nts;
 
 public class uc87 {
-    public u31fc cipher;
-    public int mode;
-    public boolean dirty = false;
-    public long counter = 0l;
-    public boolean forEncryption = true;
+    public u31fc ⴊ;
+    public int ձ;
+    public boolean Ầ = false;
+    public long ᦝ = 0l;
+    public boolean ዎ = true;
 
-    public void init(int mode) throws Exception {
-        cipher = u31fc.ⴊ(mode, forEncryption);
+    public void ⴊ(int ձ) throws Exception {
+        ⴊ = u31fc.ⴊ(ձ, ዎ);
     }
 
-    public void reset() {
+    public void ⴊ() {
         // reset sets dirty rather than clearing it and restarts the counter at 0
-        dirty = true;
-        this.counter = 0L;
+        Ầ = true;
+        this.ᦝ = 0L;
     }
 
-    public boolean isDirty() {
-        return this.dirty;
+    public boolean Ầ() {
+        return this.Ầ;
     }
 
-    public long nextCounter() {
+    public long ᦝ() {
         // returns the value before the increment, so the first call gives 0
-        return this.counter++;
+        return this.ᦝ++;
     }
 
-    public void setKey(byte[] key) throws u1dbd {
-        u2091.ⴊ(cipher.ᵹ, key);
+    public void ⴊ(byte[] key) throws u1dbd {
+        u2091.ⴊ(ⴊ.ᵹ, key);
         // the key array itself is kept in cipher.ᑠ
-        cipher.ᑠ = key;
+        ⴊ.ᑠ = key;
     }
 
-    public byte[] getOutput() {
-        return cipher.ഉ;
+    public byte[] ձ() {
+        return ⴊ.ഉ;
     }
 }

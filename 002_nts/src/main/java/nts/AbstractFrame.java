@@ -1,5 +1,0 @@
-package nts;
-
-public abstract class AbstractFrame extends u1e08
-{
-}

@@ -1,0 +1,7 @@
+package nts;
+
+/**
+ * OBJECT IDENTIFIER.
+ */
+public class u1167 extends u2d84 {
+}

@@ -1,0 +1,7 @@
+package nts;
+
+/**
+ * Element of any type; it keeps the tag it read.
+ */
+public class u15d0 extends FlagCleanupNode {
+}

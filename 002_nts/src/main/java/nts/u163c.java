@@ -1,0 +1,8 @@
+package nts;
+
+/**
+ * Owner type of the datagram component; it adds no members.
+ */
+public interface u163c
+{
+}
