@@ -103,10 +103,8 @@ public class EcEngineTest
 		KeyPair p = pair();
 		byte[] msg = "challenge response".getBytes();
 		byte[] hash = MessageDigest.getInstance("SHA-256").digest(msg);
-		u1596 e = new u1596();
-		e.ձ(key(p, true));
-		e.variant = 1;
-		byte[] der = e.Ầ(hash);
+		// DER output, as u2091 asks the curve engine for it
+		byte[] der = u2091.ⴊ(key(p, true), hash, "", false, "", -1, true, true);
 		Signature s = Signature.getInstance("SHA256withECDSA");
 		s.initVerify(p.getPublic());
 		s.update(msg);

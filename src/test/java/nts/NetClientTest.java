@@ -51,9 +51,19 @@ public class NetClientTest {
 				c.ⴊ(msg, 0, msg.length);
 				assertEquals("ping from client", new String(read(peer.getInputStream(), msg.length), "US-ASCII"));
 
-				OutputStream out = peer.getOutputStream();
-				out.write("pong!".getBytes("US-ASCII"));
-				out.flush();
+				// the reply comes once the client waits for it (ᦝ(int,String) collects only from then on)
+				final OutputStream out = peer.getOutputStream();
+				Thread reply = new Thread() {
+					public void run() {
+						try {
+							Thread.sleep(300);
+							out.write("pong!".getBytes("US-ASCII"));
+							out.flush();
+						} catch (Exception e) {
+						}
+					}
+				};
+				reply.start();
 				assertEquals("pong!", c.ᦝ(5, null));
 			}
 			c.ⴊ(false, true);

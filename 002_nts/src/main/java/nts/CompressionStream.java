@@ -118,14 +118,14 @@ public class CompressionStream extends u1387
 					return;
 				}
 
-				sink.ⴊ.ⴊ(pending, len, pending.length);
+				sink.buffer.ⴊ(pending, len, pending.length);
 
 				pending = null;
 			}
 
 			if (pending != null && pending.length > 0)
 			{
-				sink.ⴊ.ⴊ(pending);
+				sink.buffer.ⴊ(pending);
 
 				pending = null;
 			}
@@ -133,8 +133,8 @@ public class CompressionStream extends u1387
 			if (input == null)
 			{
 				input = wrapInput(sink);
-				input.ṯ = true;
-				input.ᶴ = true;
+				input.zeroOnNoData = true;
+				input.stopOnEmptyRead = true;
 			}
 
 			buffer = new byte[1024 * 1024];
@@ -160,10 +160,10 @@ public class CompressionStream extends u1387
 				}
 			}
 
-			if (sink.ձ >= 0 && sink.ⴊ.ձ > 0)
+			if (sink.pos >= 0 && sink.buffer.ձ > 0)
 			{
-				sink.ⴊ.ⴊ(0, sink.ձ);
-				sink.ձ = -1;
+				sink.buffer.ⴊ(0, sink.pos);
+				sink.pos = -1;
 			}
 		}
 		catch (IOException e)
@@ -185,7 +185,7 @@ public class CompressionStream extends u1387
 		try
 		{
 			if (2 == type)
-				input = new u840(source);
+				input = new TrailerCheckedStream(source);
 			else if (1 == type)
 			{
 				input = new u306e(source, false);
@@ -195,7 +195,7 @@ public class CompressionStream extends u1387
 				input = new u3021(source);
 
 			if (input != null)
-				input.ᵹ = noHeader;
+				input.closeSource = noHeader;
 
 			return input;
 		}
@@ -210,7 +210,7 @@ public class CompressionStream extends u1387
 		u1e62 output = null;
 
 		if (2 == type)
-			output = new u123f(dest);
+			output = new GzipOutput(dest);
 		else if (1 == type)
 			output = new u12f8(dest);
 		else if (TYPE_PLAIN == type)
@@ -218,12 +218,12 @@ public class CompressionStream extends u1387
 
 		if (output != null)
 		{
-			if (output.ձ != null)
-				output.ձ.ᦝ = noHeader;
+			if (output.output != null)
+				output.output.ᦝ = noHeader;
 
-			if (output.ⴊ.ձ instanceof u456)
+			if (output.encoder.input instanceof u456)
 			{
-				u456 deflater = (u456)output.ⴊ.ձ;
+				u456 deflater = (u456)output.encoder.input;
 
 				int n = level;
 
@@ -233,7 +233,7 @@ public class CompressionStream extends u1387
 				if (n > 6)
 					n = 6;
 
-				deflater.ᶴ = deflater.ᑠ[n - 1];
+				deflater.cutValue = deflater.searchDepths[n - 1];
 			}
 		}
 

@@ -24,17 +24,17 @@ public class GzipOutput extends u1e62 {
 	  this.fileName = "";
 	  this.encoding = "";
 	  this.crc = new u1d56();
-	  super.ձ = new u130e(outputStream);
-	  super.ⴊ = new u1c0f(super.ձ);
-	  super.Ầ = false;
+	  super.output = new u130e(outputStream);
+	  super.encoder = new u1c0f(super.output);
+	  super.prepared = false;
 	  this.totalIn = 0L;
 	  this.encoding = "";
 	 }
 
-	 public void ձ() throws IOException {
-	  super.ձ.ⴊ(GzipOutput.magic, 0, 2);
+	 public void prepare() throws IOException {
+	  super.output.ⴊ(GzipOutput.magic, 0, 2);
 	  // Compression method 8 is deflate, the only one gzip defines.
-	  super.ձ.ⴊ(8);
+	  super.output.ⴊ(8);
 	  int n = 0;
 	  if (this.comment.length() > 0) {
 	   // Flag bits: 16 (FCOMMENT) marks a comment and 8 (FNAME) a file name.
@@ -43,14 +43,14 @@ public class GzipOutput extends u1e62 {
 	  if (this.fileName.length() > 0) {
 	   n |= 0x8;
 	  }
-	  super.ձ.ⴊ(n);
+	  super.output.ⴊ(n);
 	  // A zero time is replaced by the current Unix seconds, so 0 is never written.
 	  if (this.modTime == 0L) {
 	   this.modTime = new Date().getTime() / 1000L;
 	  }
-	  this.ⴊ((int)(this.modTime & 0xFFFFFFFFL));
-	  super.ձ.ⴊ(0);
-	  super.ձ.ⴊ(255);
+	  this.writeInt((int)(this.modTime & 0xFFFFFFFFL));
+	  super.output.ⴊ(0);
+	  super.output.ⴊ(255);
 	  // The file name must come before the comment, and each ends with a zero byte.
 	  if (this.fileName.length() > 0) {
 	   byte[] bytes;
@@ -60,8 +60,8 @@ public class GzipOutput extends u1e62 {
 	   else {
 	    bytes = u1764.ⴊ(this.fileName, this.encoding);
 	   }
-	   super.ձ.ⴊ(bytes, 0, bytes.length);
-	   super.ձ.ⴊ(0);
+	   super.output.ⴊ(bytes, 0, bytes.length);
+	   super.output.ⴊ(0);
 	  }
 	  if (this.comment.length() > 0) {
 	   byte[] bytes2;
@@ -71,8 +71,8 @@ public class GzipOutput extends u1e62 {
 	   else {
 	    bytes2 = u1764.ⴊ(this.comment, this.encoding);
 	   }
-	   super.ձ.ⴊ(bytes2, 0, bytes2.length);
-	   super.ձ.ⴊ(0);
+	   super.output.ⴊ(bytes2, 0, bytes2.length);
+	   super.output.ⴊ(0);
 	  }
 	 }
 
@@ -85,8 +85,8 @@ public class GzipOutput extends u1e62 {
 	 /**
 	  * The trailer holds CRC-32 and input length modulo 2^32.
 	  */
-	 public void ⴊ() throws IOException {
-	  this.ⴊ((int)(this.crc.ⴊ() & 0xFFFFFFFFL));
-	  this.ⴊ((int)(this.totalIn & 0xFFFFFFFFL));
+	 public void finish() throws IOException {
+	  this.writeInt((int)(this.crc.ⴊ() & 0xFFFFFFFFL));
+	  this.writeInt((int)(this.totalIn & 0xFFFFFFFFL));
 	 }
 }

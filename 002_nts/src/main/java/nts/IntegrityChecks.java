@@ -99,7 +99,7 @@ public class IntegrityChecks {
 	}
 	
 	public static void report(String id) {
-		u13c6 logger = u3028.ᑠ.ձ;
+		u13c6 logger = u3028.ᑠ.core;
 		if (logger != null) logger.ⴊ(2, id, "SW");
 	}
 	

@@ -5,10 +5,10 @@ import java.util.Stack;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-public class MarkupParser extends ParserBase {
+public class MarkupParser extends u1387 {
 
-  public static AttrPattern ATTR_PATTERN =
-      new AttrPattern(uec4.ң(0, 54, 11), 0);
+  public static u18f5 ATTR_PATTERN =
+      new u18f5(uec4.ң(0, 54, 11), 0);
 
   public static final String SCRIPT = uec4.ң(54, 6, 57);
 
@@ -197,7 +197,7 @@ public class MarkupParser extends ParserBase {
   }
 
   @Override
-  public void release(boolean flag) {
+  public void ⴊ(boolean flag) {
     openTags = null;
     nsStack = null;
     attrs = null;
@@ -209,42 +209,42 @@ public class MarkupParser extends ParserBase {
   }
 
   @Override
-  public String setting(Setting setting) throws MarkupException {
-    if (setting.is(uec4.ң(89, 26, 61))) {
-      if (setting.query) {
-        return Text.newBuilder("").append((flags & 1) != 0).toString();
+  public String ⴊ(u129f setting) throws u2131 {
+    if (setting.ⴊ(uec4.ң(89, 26, 61))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append((flags & 1) != 0).toString();
       }
-      flags = setting.booleanValue() ? (flags | 1) : (flags & ~1);
-    } else if (setting.is(uec4.ң(115, 24, 51))) {
-      if (setting.query) {
-        return Text.newBuilder("").append((flags & 2) != 0).toString();
+      flags = setting.ᦝ() ? (flags | 1) : (flags & ~1);
+    } else if (setting.ⴊ(uec4.ң(115, 24, 51))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append((flags & 2) != 0).toString();
       }
-      flags = setting.booleanValue() ? (flags | 2) : (flags & ~2);
-    } else if (setting.is(uec4.ң(139, 12, 11))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(collectText).toString();
+      flags = setting.ᦝ() ? (flags | 2) : (flags & ~2);
+    } else if (setting.ⴊ(uec4.ң(139, 12, 11))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(collectText).toString();
       }
-      collectText = setting.booleanValue();
-    } else if (setting.is(uec4.ң(151, 22, 29))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(skipResolve).toString();
+      collectText = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(151, 22, 29))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(skipResolve).toString();
       }
-      skipResolve = setting.booleanValue();
-    } else if (setting.is(uec4.ң(173, 12, 35))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(looseComments).toString();
+      skipResolve = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(173, 12, 35))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(looseComments).toString();
       }
-      looseComments = setting.booleanValue();
-    } else if (setting.is(uec4.ң(185, 17, 61))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(notifyNodes).toString();
+      looseComments = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(185, 17, 61))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(notifyNodes).toString();
       }
-      notifyNodes = setting.booleanValue();
-    } else if (setting.is(uec4.ң(202, 15, 57))) {
-      if (setting.query) {
+      notifyNodes = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(202, 15, 57))) {
+      if (setting.Ầ) {
         return "";
       }
-      String value = setting.value;
+      String value = setting.ձ;
       int i = value.indexOf(":");
       if (i > -1) {
         String prefix = value.substring(0, i);
@@ -269,31 +269,31 @@ public class MarkupParser extends ParserBase {
           nsStack.add(decl);
         }
       }
-    } else if (setting.is(uec4.ң(217, 18, 4))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(preserveWs).toString();
+    } else if (setting.ⴊ(uec4.ң(217, 18, 4))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(preserveWs).toString();
       }
-      preserveWs = setting.booleanValue();
-    } else if (setting.is(uec4.ң(235, 16, 2))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(strictEntities).toString();
+      preserveWs = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(235, 16, 2))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(strictEntities).toString();
       }
-      strictEntities = setting.booleanValue();
-    } else if (setting.is(uec4.ң(251, 8, 106)) && !setting.query) {
+      strictEntities = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(251, 8, 106)) && !setting.Ầ) {
 
-      String path = setting.value;
-      return Text.newBuilder("").append(path != null && !path.equals("") && !path.equals(".")
+      String path = setting.ձ;
+      return u2d0a.ⴊ("").append(path != null && !path.equals("") && !path.equals(".")
           && root != null && findNode(path) != null).toString();
-    } else if (setting.is(uec4.ң(259, 21, 32))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(emitEnd).toString();
+    } else if (setting.ⴊ(uec4.ң(259, 21, 32))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(emitEnd).toString();
       }
-      emitEnd = setting.booleanValue();
-    } else if (setting.is(uec4.ң(280, 17, 75))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(xmlDigits).toString();
+      emitEnd = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(280, 17, 75))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(xmlDigits).toString();
       }
-      boolean enabled = setting.booleanValue();
+      boolean enabled = setting.ᦝ();
       // The shared class table is copied before digits are marked as name start characters, so
       // other parsers keep the default table.
       if (enabled && charClass == CHAR_CLASS) {
@@ -308,45 +308,45 @@ public class MarkupParser extends ParserBase {
       }
 
       xmlDigits = enabled;
-    } else if (setting.is(uec4.ң(297, 9, 21)) && setting.query) {
+    } else if (setting.ⴊ(uec4.ң(297, 9, 21)) && setting.Ầ) {
 
       if (current != null && collectText) {
         return Strings.substring(buffer, current.startPos, current.endPos);
       }
 
       return "";
-    } else if (setting.is(uec4.ң(306, 7, 8)) && setting.query) {
+    } else if (setting.ⴊ(uec4.ң(306, 7, 8)) && setting.Ầ) {
       return buffer.substring(segStart, mark);
-    } else if (setting.is(uec4.ң(313, 23, 3))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(modeFlag).toString();
+    } else if (setting.ⴊ(uec4.ң(313, 23, 3))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(modeFlag).toString();
       }
-      modeFlag = setting.intValue();
-    } else if (setting.is(uec4.ң(336, 20, 115)) && setting.query) {
+      modeFlag = setting.ዎ();
+    } else if (setting.ⴊ(uec4.ң(336, 20, 115)) && setting.Ầ) {
       if (!collectText) {
         // Without text collection the buffer was trimmed, so discarded is added to give the tag's
         // absolute offset.
-        return Text.newBuilder("").append(discarded + tagStart).toString();
+        return u2d0a.ⴊ("").append(discarded + tagStart).toString();
       }
 
-      return Text.newBuilder("").append(tagStart).toString();
-    } else if (setting.is(uec4.ң(356, 20, 66))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(checkLt).toString();
+      return u2d0a.ⴊ("").append(tagStart).toString();
+    } else if (setting.ⴊ(uec4.ң(356, 20, 66))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(checkLt).toString();
       }
-      checkLt = setting.booleanValue();
-    } else if (setting.is(uec4.ң(376, 23, 75))) {
-      if (setting.query) {
+      checkLt = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(376, 23, 75))) {
+      if (setting.Ầ) {
         return warnOnly ? uec4.ң(399, 4, 67) : uec4.ң(403, 5, 45);
       }
-      warnOnly = setting.booleanValue();
-    } else if (setting.is(uec4.ң(408, 17, 100))) {
-      if (setting.query) {
-        return Text.newBuilder("").append(noEntities).toString();
+      warnOnly = setting.ᦝ();
+    } else if (setting.ⴊ(uec4.ң(408, 17, 100))) {
+      if (setting.Ầ) {
+        return u2d0a.ⴊ("").append(noEntities).toString();
       }
-      noEntities = setting.booleanValue();
+      noEntities = setting.ᦝ();
     } else {
-      return super.setting(setting);
+      return super.ⴊ(setting);
     }
     return "";
   }
@@ -401,7 +401,7 @@ public class MarkupParser extends ParserBase {
     }
   }
 
-  public void appendText(String s) throws MarkupException {
+  public void appendText(String s) throws u2131 {
     lastPath = "";
     if (collectText) {
       buffer.append(s);
@@ -475,7 +475,7 @@ public class MarkupParser extends ParserBase {
     return node;
   }
 
-  public void select(String s) throws MarkupException {
+  public void select(String s) throws u2131 {
     // null, "" and "." leave the selection unchanged; any other path that finds no node raises an
     // error.
     if (s == null || s.equals("") || s.equals(".")) {
@@ -484,7 +484,7 @@ public class MarkupParser extends ParserBase {
       boolean selected;
       if (!(s.equals("") || s.equals("."))) {
         if (root == null) {
-          throw new MarkupException(210, uec4.ң(893, 56, 79));
+          throw new u2131(210, uec4.ң(893, 56, 79));
         }
         Node node;
         if ((node = findNode(s)) != null) {
@@ -504,7 +504,7 @@ public class MarkupParser extends ParserBase {
         return;
       }
     }
-    throw new MarkupException(207, uec4.ң(879, 14, 61));
+    throw new u2131(207, uec4.ң(879, 14, 61));
   }
 
   public void emitText(String s) {
@@ -513,8 +513,14 @@ public class MarkupParser extends ParserBase {
     }
   }
 
+  public void endDocument() {
+    if (handler != null) {
+      handler.endDocument();
+    }
+  }
+
   @Override
-  public void reportError(int code, String message) {
+  public void ⴊ(int code, String message) {
     if (handler != null) {
       handler.error(code, message);
     }
@@ -542,7 +548,7 @@ public class MarkupParser extends ParserBase {
     nsDecls.clear();
     slicer    = new TextSlicer();
     buffer    = new StringBuilder();
-    configure(uec4.ң(425, 5, 73));
+    ձ.setCharsets(uec4.ң(425, 5, 73));
   }
 
   public final boolean isLenient() {
@@ -565,7 +571,7 @@ public class MarkupParser extends ParserBase {
       emitText(s);
       if (buildTree && current != null) {
         current.text =
-          Text.concat(new StringBuilder(), current.text, s);
+          u2d0a.ⴊ(new StringBuilder(), current.text, s);
       }
       break;
     }
@@ -591,7 +597,7 @@ public class MarkupParser extends ParserBase {
         emitText(s);
         if (buildTree && current != null) {
           current.text =
-            Text.concat(new StringBuilder(), current.text, s);
+            u2d0a.ⴊ(new StringBuilder(), current.text, s);
         }
       }
       if (end < textEnd) {
@@ -617,7 +623,7 @@ public class MarkupParser extends ParserBase {
         segStart = mark;
         if (buildTree && current != null) {
           current.text =
-            Text.concat(new StringBuilder(), current.text, s);
+            u2d0a.ⴊ(new StringBuilder(), current.text, s);
         }
       }
       textStart = end;
@@ -681,7 +687,7 @@ public class MarkupParser extends ParserBase {
       // In strict mode an unknown but well-formed entity name is an error; in lenient mode it is
       // passed on as "&name" with ';' added only if it was present.
       if (!isLenient() && Strings.isEntityName(name)) {
-        throw new MarkupException(204,
+        throw new u2131(204,
                                   uec4.ң(949, 20, 124) +
                                   buffer.charAt(entityStart - 1) +
                                   uec4.ң(969, 11, 12));
@@ -746,7 +752,7 @@ public class MarkupParser extends ParserBase {
       ElementInfo info;
       try {
         info = makeAttribute(pendingAttr);
-      } catch (MarkupException e) {
+      } catch (u2131 e) {
         // An attribute whose prefix cannot be resolved in strict mode is kept under its full name
         // without a namespace instead of stopping the tag.
         info = new ElementInfo(pendingAttr);
@@ -762,12 +768,12 @@ public class MarkupParser extends ParserBase {
     usingEntityBuf = false;
   }
 
-  public final void emptyTag() throws MarkupException {
+  public final void emptyTag() throws u2131 {
     startTag(true);
     endTag(true);
   }
 
-  public final void startTag(boolean empty) throws MarkupException {
+  public final void startTag(boolean empty) throws u2131 {
     // The length check first lets most tag names skip the case-insensitive comparison with SCRIPT.
     if (tagName.length() == 6 &&
         Strings.matchesIgnoreCase(SCRIPT, tagName)) {
@@ -811,7 +817,7 @@ public class MarkupParser extends ParserBase {
     segStart = mark;
   }
 
-  public final void endTag(boolean empty) throws MarkupException {
+  public final void endTag(boolean empty) throws u2131 {
     flush(0);
     String name = empty ? tagName :
                           slicer.slice(buffer, nameStart, nameEnd);
@@ -875,8 +881,8 @@ public class MarkupParser extends ParserBase {
         // name, or an error is raised.
         if (openTags.isEmpty() ||
             !name.equals(openTags.lastElement())) {
-          throw new MarkupException(
-            201, Text.concat(new StringBuilder(), UNMATCHED_END_MSG, name));
+          throw new u2131(
+            201, u2d0a.ⴊ(new StringBuilder(), UNMATCHED_END_MSG, name));
         }
         openTags.removeElementAt(openTags.size() - 1);
         List list;
@@ -936,14 +942,14 @@ public class MarkupParser extends ParserBase {
     }
     if (buildTree && name.equals(uec4.ң(988, 5, 6)) && current != null) {
       current.text =
-        Text.concat(new StringBuilder(), current.text, content);
+        u2d0a.ⴊ(new StringBuilder(), current.text, content);
     }
     segStart = mark;
     nameStart = textStart = pos;
   }
 
   public final ElementInfo findElement(String s, boolean open)
-  throws MarkupException {
+  throws u2131 {
     ElementInfo info;
     if (open) {
       elementStack.push(info = makeElement(s));
@@ -951,12 +957,12 @@ public class MarkupParser extends ParserBase {
       try {
         info = elementStack.peek();
       } catch (Exception e) {
-        throw new MarkupException(
-          201, Text.concat(new StringBuilder(), UNMATCHED_END_MSG, s));
+        throw new u2131(
+          201, u2d0a.ⴊ(new StringBuilder(), UNMATCHED_END_MSG, s));
       }
       // An end tag that does not match the top of the element stack is resolved on its own and
       // nothing is popped, so the stack is left unchanged.
-      if (!info.qName.equals(s)) {
+      if (!info.name.equals(s)) {
         info = makeElement(s);
       } else {
         elementStack.pop();
@@ -965,7 +971,7 @@ public class MarkupParser extends ParserBase {
     return info;
   }
 
-  public final ElementInfo makeElement(String s) throws MarkupException {
+  public final ElementInfo makeElement(String s) throws u2131 {
     String prefix = "";
     String localName = s;
     int i = s.indexOf(':');
@@ -980,10 +986,10 @@ public class MarkupParser extends ParserBase {
     if ((decl = nsStack.lookup(prefix)) == null) {
       String message = uec4.ң(993, 46, 44);
       if (allowsUndeclaredElementPrefix()) {
-        reportError(202, message);
+        ⴊ(202, message);
         uri = "";
       } else {
-        throw new MarkupException(202, message);
+        throw new u2131(202, message);
       }
     } else {
       uri = decl.uri;
@@ -996,7 +1002,7 @@ public class MarkupParser extends ParserBase {
     return i > 0 ? s.substring(i + 1) : s;
   }
 
-  public final ElementInfo makeAttribute(String s) throws MarkupException {
+  public final ElementInfo makeAttribute(String s) throws u2131 {
     String prefix = "";
     String localName = s;
     int i = s.indexOf(':');
@@ -1018,10 +1024,10 @@ public class MarkupParser extends ParserBase {
         // An unbound attribute prefix is only reported when flag bit 1 is set, otherwise it stops
         // the parse.
         if (allowsUndeclaredAttrPrefix()) {
-          reportError(203, message);
+          ⴊ(203, message);
           uri = "";
         } else {
-          throw new MarkupException(203, message);
+          throw new u2131(203, message);
         }
       } else {
         uri = decl.uri;
@@ -1030,7 +1036,7 @@ public class MarkupParser extends ParserBase {
     return new ElementInfo(prefix, localName, uri, s);
   }
 
-  public final void scan(int limit) throws MarkupException {
+  public final void scan(int limit) throws u2131 {
     // scan reads from pos up to limit; states that push a character back decrement pos so it is
     // read again on the next pass.
     while (pos != limit) {
@@ -1078,7 +1084,7 @@ public class MarkupParser extends ParserBase {
 
       case END_TAG_REST:
         if (nsAware) {
-          throw new MarkupException(
+          throw new u2131(
             204, uec4.ң(1320, 19, 61));
         }
         if (c == '>') {
@@ -1099,7 +1105,7 @@ public class MarkupParser extends ParserBase {
           pos -= 1;
           if (!isLenient() && checkLt &&
               buffer.charAt(pos - 1) == '<') {
-            throw new MarkupException(
+            throw new u2131(
               204, uec4.ң(1179, 32, 72));
           }
           break;
@@ -1200,7 +1206,7 @@ public class MarkupParser extends ParserBase {
         boolean slash = c == '/';
         if (!space && !gt && !eq && !slash) {
           if (!isLenient() && (charClass[c] & 4) == 0) {
-            throw new MarkupException(
+            throw new u2131(
               204, uec4.ң(1256, 18, 98) +
               c + uec4.ң(1274, 27, 122));
           }
@@ -1248,7 +1254,7 @@ public class MarkupParser extends ParserBase {
           }
           if (buildTree && current != null) {
             current.text =
-              Text.concat(new StringBuilder(), current.text, s);
+              u2d0a.ⴊ(new StringBuilder(), current.text, s);
           }
           segStart = mark;
           textStart = textEnd;
@@ -1341,7 +1347,7 @@ public class MarkupParser extends ParserBase {
         } else {
           if (!isLenient() &&
               (charClass[c] & 2) == 0) {
-            throw new MarkupException(
+            throw new u2131(
               204, uec4.ң(1211, 18, 30) +
               c + uec4.ң(1229, 27, 88));
           }
@@ -1399,7 +1405,7 @@ public class MarkupParser extends ParserBase {
             }
             state = TAG_FINISHED;
           } else {
-            throw new MarkupException(
+            throw new u2131(
               204, uec4.ң(1301, 19, 86));
           }
         } else if (c == '&') {
@@ -1499,18 +1505,18 @@ public class MarkupParser extends ParserBase {
           int space;
           if ((space = text.indexOf(" ")) > -1) {
             String rest = text.substring(space + 1);
-            AttrMatcher matcher;
+            u4ad matcher;
             // Pseudo-attributes after the first space of the PI are collected into attrs only
             // while the handler is notified, and attrs is cleared afterwards.
-            if ((matcher = ATTR_PATTERN.match(rest)).found) {
+            if ((matcher = ATTR_PATTERN.ⴊ(rest)).Ầ) {
               do {
-                String name = matcher.group(1);
-                String value = matcher.group(3);
+                String name = matcher.ⴊ(1);
+                String value = matcher.ⴊ(3);
                 name.equalsIgnoreCase(uec4.ң(980, 8, 81));
                 if (!skipDtd) {
                   attrs.add(new AttributeInfo(name, "", "", value));
                 }
-              } while (matcher.next());
+              } while (matcher.ⴊ());
             }
           }
           if (handler != null) {
@@ -1584,7 +1590,7 @@ public class MarkupParser extends ParserBase {
           // regardless of leniency.
           break;
         }
-        throw new MarkupException(
+        throw new u2131(
           204, uec4.ң(1126, 53, 108));
 
       case DECL_SUBSET:

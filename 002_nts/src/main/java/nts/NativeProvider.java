@@ -1,10 +1,10 @@
 package nts;
 
 /**
- * The default provider: the runtime's own engines, digests and random generators. An object is
- * found by the name its callers pass. Those names are hidden strings, so the tables below list
- * the hidden-string calls of the callers themselves, grouped by the engine their code expects
- * (the cast or the use that follows the lookup); equal calls give equal names.
+ * The default provider: the runtime's own engines, digests, ciphers and random generators. An
+ * object is found by the name its callers pass. Those names are hidden strings, so the tables
+ * below list the hidden-string calls of the callers themselves, grouped by the object their code
+ * expects (the cast or the use that follows the lookup); equal calls give equal names.
  */
 public class NativeProvider extends u1179
 {
@@ -41,6 +41,15 @@ public class NativeProvider extends u1179
 	// ubb1: the BLAKE2b digest (cast to u124a)
 	static final String[] BLAKE2B = {
 		uaa1.ձ(22, 7, 5)
+	};
+
+	// u2c2c: the cipher of mode 0, which the JWE component (u20ae) uses for its AES content
+	// encryption, and the AEAD engine that replaces it for method 6 (GCM, mode 0 only)
+	static final String[] AES = {
+		u1473.Ầ(473, 3, 3)
+	};
+	static final String[] AES_GCM = {
+		u1473.Ầ(777, 7, 35), u1473.Ầ(770, 7, 86)
 	};
 
 	// u2091.createRandom: the generator chosen when u1f76.ᢜ is 2, and the default one
@@ -114,6 +123,10 @@ public class NativeProvider extends u1179
 
 	public u53d ዎ(String name) throws u1dbd
 	{
+		if (in(AES, name))
+			return new u526();
+		if (in(AES_GCM, name))
+			return new u1a00();
 		throw unsupported("cipher", name);
 	}
 }

@@ -43,7 +43,7 @@ public final class SecurityChecker {
         if (isRooted(context)) {
             warnings.add(new Warning(ROOT_CODE, u571.ᦝ(20, 21, 107), Warning.Severity.HIGH));
         }
-        u3e6.ⴊ = u3e6.ⴊ(context, suPaths, options.ዎ);
+        IntegrityChecks.detected = IntegrityChecks.checkInstaller(context, suPaths, options.ዎ);
         if (isInvalidSignature(context, packages, signature)) {
             warnings.add(new Warning(SIGNATURE_CODE, u571.ᦝ(41, 43, 52), Warning.Severity.HIGH));
         }
@@ -61,10 +61,10 @@ public final class SecurityChecker {
     }
 
     private static boolean isRooted(Context context) {
-        if (u3e6.Ầ()) {
+        if (IntegrityChecks.isTestBuild()) {
             return true;
         }
-        if (u3e6.ⴊ()) {
+        if (IntegrityChecks.isHooked()) {
             return true;
         }
 
@@ -78,7 +78,7 @@ public final class SecurityChecker {
                 continue;
             }
 
-            u3e6.ⴊ("05, " + suPathFiles.indexOf(file));
+            IntegrityChecks.report("05, " + suPathFiles.indexOf(file));
             return true;
         }
 
@@ -87,7 +87,7 @@ public final class SecurityChecker {
         List<String> rootPackages = Arrays.asList(u571.ഉ(1888, 22, 96), u571.ഉ(1910, 20, 57), u571.ഉ(1930, 33, 113), u571.ഉ(1963, 33, 52), u571.ഉ(1996, 20, 44), u571.ഉ(2016, 20, 43), u571.ഉ(2036, 37, 96));
         for (ApplicationInfo pack : packs) {
             if (rootPackages.contains(pack.packageName)) {
-                u3e6.ⴊ("06, " + rootPackages.indexOf(pack.packageName));
+                IntegrityChecks.report("06, " + rootPackages.indexOf(pack.packageName));
                 return true;
             }
         }
@@ -96,7 +96,7 @@ public final class SecurityChecker {
     }
 
     private static boolean isInvalidSignature(Context context, List<String> trustedCerts, String signature) {
-        if (u3e6.ⴊ(context) || !u3e6.ⴊ || u3e6.ⴊ(context, trustedCerts)) {
+        if (IntegrityChecks.isDebugging(context) || !IntegrityChecks.detected || IntegrityChecks.hasInstalledPackage(context, trustedCerts)) {
             return true;
         }
 
@@ -147,7 +147,7 @@ public final class SecurityChecker {
             }
         }
 
-        u3e6.ⴊ("03");
+        IntegrityChecks.report("03");
         return true;
     }
 
@@ -185,7 +185,7 @@ public final class SecurityChecker {
     }
 
     private static boolean isDebug(Context context) {
-        return u3e6.ⴊ(context);
+        return IntegrityChecks.isDebugging(context);
     }
 
     private static boolean isEmulator() {

@@ -17,7 +17,7 @@ public class ThreeDsTransaction implements Transaction {
 
     public final String serverTransactionId;
     public final String sdkReference;
-    public u1ea6 authRequestParams;
+    public AuthRequestParams authRequestParams;
     public u153b progressDialog;
 
     public ThreeDsTransaction(String transactionId, String sdkReference) {
@@ -30,12 +30,12 @@ public class ThreeDsTransaction implements Transaction {
      * unknown code is logged and gives INVALID.
      */
     public static u1bba getChallengeUiType() {
-        u1358 session = u3028.ᑠ.Ầ().ἔ;
+        u1358 session = u3028.ᑠ.Ầ().engine;
         String uiType;
         if (session == null) {
             uiType = "";
         } else {
-            uiType = session.ⴊ.ゥ.ⴊ();
+            uiType = session.connection.ゥ.ⴊ();
         }
 
         if ("01".equals(uiType)) {
@@ -65,7 +65,7 @@ public class ThreeDsTransaction implements Transaction {
             throw new InvalidInputException(u571.ᗫ(90, 48, 107));
         } else {
             // The receiver is registered before the dialog is shown and the challenge starts.
-            u3028.ᑠ.ዎ = new u12ce(challengeStatusReceiver);
+            u3028.ᑠ.runtime = new u12ce(challengeStatusReceiver);
             boolean completed;
 
             try {
@@ -76,7 +76,7 @@ public class ThreeDsTransaction implements Transaction {
                     public void run() {
                         if (progressDialog == null) {
                             u3028.ᑠ.ձ(u571.ᗫ(262, 26, 75));
-                            u1b24 settings = u3028.ᑠ.ᗫ;
+                            u1b24 settings = u3028.ᑠ.options;
                             boolean firstFlag = settings.ⴊ;
                             boolean secondFlag = settings.ձ;
                             u153b dialog = new u153b(activity);
@@ -99,7 +99,7 @@ public class ThreeDsTransaction implements Transaction {
                     // A non-empty server auth response is passed to the session. Otherwise the
                     // individual challenge fields are logged and the session gets null.
                     if (threeDSServerAuthResponse != null && !threeDSServerAuthResponse.isEmpty()) {
-                        u1358 session = logger.ἔ;
+                        u1358 session = logger.engine;
                         if (session != null) {
                             session.ⴊ(threeDSServerAuthResponse);
                         }
@@ -107,7 +107,7 @@ public class ThreeDsTransaction implements Transaction {
                         logger.ⴊ(u571.ᗫ(153, 17, 49) + Objects.toString(challengeParameters.getAcsTransactionID(), ""));
                         logger.ⴊ(u571.ᗫ(170, 20, 54) + Objects.toString(challengeParameters.get3DSServerTransactionID(), ""));
                         logger.ⴊ(u571.ᗫ(190, 17, 3) + Objects.toString(challengeParameters.getAcsSignedContent(), ""));
-                        u1358 session = logger.ἔ;
+                        u1358 session = logger.engine;
                         if (session != null) {
                             session.ⴊ((String) null);
                         }
@@ -147,11 +147,11 @@ public class ThreeDsTransaction implements Transaction {
         // Reuses one dialog for each transaction, so repeated calls return the same instance.
         if (progressDialog == null) {
             String message = u571.ᗫ(262, 26, 75);
-            u13c6 sdkLogger = u3028.ᑠ.ձ;
+            u13c6 sdkLogger = u3028.ᑠ.core;
             if (sdkLogger != null) {
-                sdkLogger.ⴊ(2, message, u3028.ᶴ);
+                sdkLogger.ⴊ(2, message, u3028.TAG_A);
             }
-            u1b24 settings = u3028.ᑠ.ᗫ;
+            u1b24 settings = u3028.ᑠ.options;
             boolean firstFlag = settings.ⴊ;
             boolean secondFlag = settings.ձ;
             u153b dialog = new u153b(activity);
@@ -169,9 +169,9 @@ public class ThreeDsTransaction implements Transaction {
     @Override
     public void close() {
         String message = u571.ᗫ(288, 18, 14);
-        u13c6 sdkLogger = u3028.ᑠ.ձ;
+        u13c6 sdkLogger = u3028.ᑠ.core;
         if (sdkLogger != null) {
-            sdkLogger.ⴊ(2, message, u3028.ᶴ);
+            sdkLogger.ⴊ(2, message, u3028.TAG_A);
         }
         // Clearing the cache makes the next call rebuild the authentication parameters.
         authRequestParams = null;
@@ -197,7 +197,7 @@ public class ThreeDsTransaction implements Transaction {
             try {
                 logger.ⴊ(u571.ᗫ(0, 16, 104) + sdkReference);
                 logger.ձ(serverTransactionId);
-                u1358 session = logger.ἔ;
+                u1358 session = logger.engine;
                 if (session == null) {
                     signature = "";
                 } else {
@@ -214,15 +214,15 @@ public class ThreeDsTransaction implements Transaction {
             }
 
             String deviceInformation = logger.ἔ();
-            u1358 session = logger.ἔ;
+            u1358 session = logger.engine;
             String sdkEphemPubKey;
             if (session == null) {
                 sdkEphemPubKey = "";
             } else {
-                sdkEphemPubKey = session.ⴊ.ᾍ();
+                sdkEphemPubKey = session.connection.ᾍ();
             }
 
-            authRequestParams = new u1ea6(deviceInformation, encDeviceInfo, sdkTransId, sdkEphemPubKey, sdkAppId, sdkReference, signature);
+            authRequestParams = new AuthRequestParams(deviceInformation, encDeviceInfo, sdkTransId, sdkEphemPubKey, sdkAppId, sdkReference, signature);
         }
 
         return authRequestParams;

@@ -19,29 +19,29 @@ public class TrailerCheckedStream extends u3021 {
         new PushbackInputStream(source, 4096),
       new uede(), 4096
     );
-    ᵹ = true;
+    closeSource = true;
   }
 
   /**
     Read the trailer and validate its checksum
     */
-  public void ⴊ() throws IOException {
-    byte[] trailer = ⴊ(8);
+  public void finish() throws IOException {
+    byte[] trailer = readBytes(8);
 
-    long checksum = ⴊ(trailer, 0, 4) & 0xffffffff;
-    ⴊ(trailer, 4, 4);
+    long checksum = readLittleEndian(trailer, 0, 4) & 0xffffffff;
+    readLittleEndian(trailer, 4, 4);
 
-    if (checksum != ᗫ.ⴊ()) throw new u2131(127, u571.ⴊ("", 183, 33, 13));
+    if (checksum != this.checksum.ⴊ()) throw new u2131(127, u571.ⴊ("", 183, 33, 13));
   }
 
   public void close() throws IOException {
-    if (ⴊ) return;
+    if (closed) return;
 
-    if ((ᬤ != 0) && (ᗫ != null) && (
-      ᬤ != ᗫ.ⴊ()
+    if ((expectedChecksum != 0) && (checksum != null) && (
+      expectedChecksum != checksum.ⴊ()
     )) throw new u2131(127, u571.ⴊ("", 216, 30, 57));
 
-    if (ᵹ ) ᑠ.close();
-    ⴊ = true;
+    if (closeSource ) source.close();
+    closed = true;
   }
 }

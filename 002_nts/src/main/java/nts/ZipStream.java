@@ -230,7 +230,7 @@ public class ZipStream {
         // If primary decompressor is set
         if (usePrimary) {
             // Set input for decompression
-            primary.ձ.setInput(
+            primary.inflater.setInput(
                     bytes, offset, length);
 
             // Decipher the data and add to the output
@@ -238,9 +238,9 @@ public class ZipStream {
                 int size = primary.ⴊ(chunk, 0, chunk.length);
                 output.ⴊ(chunk, 0, size);
             } while (!primary.
-                    ձ.finished() &&
-                    primary.ⴊ != 0 &&
-                    primary.ձ.getRemaining() > 0);
+                    inflater.finished() &&
+                    primary.count != 0 &&
+                    primary.inflater.getRemaining() > 0);
         }
         // If secondary decompressor is set
         else {
@@ -252,7 +252,7 @@ public class ZipStream {
                 int size = secondary.ⴊ(chunk, 0, chunk.length);
                 output.ⴊ(chunk, 0, size);
             } while (secondary.
-                    ᵹ.ᦝ >
+                    ᵹ.count >
                     0);
         }
 

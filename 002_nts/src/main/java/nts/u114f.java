@@ -273,7 +273,7 @@ public class u114f extends u1f76 {
 				hmac.inputBuffer.ᦝ(buffer);
 
 				byte[] sum = hmac.ⴊ(data.ձ(), true);
-				valid = parts.Ầ.Ầ(sum);
+				valid = parts.Ầ.ձ(sum, sum.length);
 			}
 		}
 		else if (parts.ⴊ.ᬤ()) {

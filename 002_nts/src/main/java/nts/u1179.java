@@ -3,29 +3,30 @@ package nts;
 /**
  * Base of the algorithm providers and their registry. A provider creates by name the key-pair
  * engines, digests, MACs, random generators and ciphers. ⴊ is the current provider; selector 2
- * gives the platform (JCA) provider and selector 3 the native one.
+ * gives the ձ (JCA) provider and selector 3 the native one.
  */
 public abstract class u1179
 {
 	public static u1179 ⴊ = new NativeProvider();
 
-	private static u1179 platform;
+	// the platform provider, made on first use
+	private static u1179 ձ;
 
-	/** The provider for the selector: 2 platform, 3 native, any other value the current one. */
+	/** The provider for the selector: 2 ձ, 3 native, any other value the current one. */
 	public static u1179 ⴊ(int sel)
 	{
 		if (sel == 2)
 		{
-			if (platform == null)
-				platform = new AlgorithmFactory();
-			return platform;
+			if (ձ == null)
+				ձ = new AlgorithmFactory();
+			return ձ;
 		}
 		if (sel == 3)
 			return ⴊ instanceof NativeProvider ? ⴊ : new NativeProvider();
 		return ⴊ;
 	}
 
-	/** True when the current provider is the platform (JCA) one. */
+	/** True when the current provider is the ձ (JCA) one. */
 	public static boolean ձ()
 	{
 		return ⴊ instanceof u2130;

@@ -8,12 +8,14 @@ public class u124a extends u1791
 {
 	public int ዎ = 64;
 
-	private static final long[] IV = {
+	// initial chaining value
+	private static final long[] ᗫ = {
 		0x6a09e667f3bcc908L, 0xbb67ae8584caa73bL, 0x3c6ef372fe94f82bL, 0xa54ff53a5f1d36f1L,
 		0x510e527fade682d1L, 0x9b05688c2b3e6c1fL, 0x1f83d9abfb41bd6bL, 0x5be0cd19137e2179L
 	};
 
-	private static final byte[][] SIGMA = {
+	// message word schedule of the rounds
+	private static final byte[][] ᬤ = {
 		{ 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 },
 		{ 14, 10, 4, 8, 9, 15, 13, 6, 1, 12, 0, 2, 11, 7, 5, 3 },
 		{ 11, 8, 12, 0, 5, 2, 15, 13, 10, 14, 3, 6, 7, 1, 9, 4 },
@@ -26,10 +28,11 @@ public class u124a extends u1791
 		{ 10, 2, 8, 4, 7, 6, 1, 5, 15, 11, 9, 14, 3, 12, 13, 0 }
 	};
 
-	private final long[] h = new long[8];
-	private final byte[] buf = new byte[128];
-	private int bufLen;
-	private long counter;
+	// chaining value, pending block, bytes in it, bytes compressed so far
+	private final long[] ἔ = new long[8];
+	private final byte[] ᵹ = new byte[128];
+	private int ᑠ;
+	private long ṯ;
 
 	public u124a()
 	{
@@ -38,10 +41,10 @@ public class u124a extends u1791
 
 	public void ᦝ()
 	{
-		System.arraycopy(IV, 0, h, 0, 8);
-		h[0] ^= 0x01010000L ^ ዎ;
-		bufLen = 0;
-		counter = 0;
+		System.arraycopy(ᗫ, 0, ἔ, 0, 8);
+		ἔ[0] ^= 0x01010000L ^ ዎ;
+		ᑠ = 0;
+		ṯ = 0;
 		ⴊ = ዎ * 8;
 	}
 
@@ -49,25 +52,25 @@ public class u124a extends u1791
 	{
 		for (int i = 0; i < length; i++)
 		{
-			if (bufLen == 128)
+			if (ᑠ == 128)
 			{
-				counter += 128;
-				compress(buf, 0, false);
-				bufLen = 0;
+				ṯ += 128;
+				compress(ᵹ, 0, false);
+				ᑠ = 0;
 			}
-			buf[bufLen++] = input[offset + i];
+			ᵹ[ᑠ++] = input[offset + i];
 		}
 	}
 
 	public byte[] Ầ()
 	{
-		counter += bufLen;
-		for (int i = bufLen; i < 128; i++)
-			buf[i] = 0;
-		compress(buf, 0, true);
+		ṯ += ᑠ;
+		for (int i = ᑠ; i < 128; i++)
+			ᵹ[i] = 0;
+		compress(ᵹ, 0, true);
 		byte[] out = new byte[ዎ];
 		for (int i = 0; i < ዎ; i++)
-			out[i] = (byte)(h[i >> 3] >>> (8 * (i & 7)));
+			out[i] = (byte)(ἔ[i >> 3] >>> (8 * (i & 7)));
 		ձ = out;
 		return out;
 	}
@@ -83,14 +86,14 @@ public class u124a extends u1791
 			m[i] = w;
 		}
 		long[] v = new long[16];
-		System.arraycopy(h, 0, v, 0, 8);
-		System.arraycopy(IV, 0, v, 8, 8);
-		v[12] ^= counter;
+		System.arraycopy(ἔ, 0, v, 0, 8);
+		System.arraycopy(ᗫ, 0, v, 8, 8);
+		v[12] ^= ṯ;
 		if (last)
 			v[14] = ~v[14];
 		for (int r = 0; r < 12; r++)
 		{
-			byte[] s = SIGMA[r % 10];
+			byte[] s = ᬤ[r % 10];
 			g(v, 0, 4, 8, 12, m[s[0]], m[s[1]]);
 			g(v, 1, 5, 9, 13, m[s[2]], m[s[3]]);
 			g(v, 2, 6, 10, 14, m[s[4]], m[s[5]]);
@@ -101,7 +104,7 @@ public class u124a extends u1791
 			g(v, 3, 4, 9, 14, m[s[14]], m[s[15]]);
 		}
 		for (int i = 0; i < 8; i++)
-			h[i] ^= v[i] ^ v[i + 8];
+			ἔ[i] ^= v[i] ^ v[i + 8];
 	}
 
 	private static void g(long[] v, int a, int b, int c, int d, long x, long y)

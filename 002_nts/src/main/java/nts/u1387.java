@@ -186,11 +186,11 @@ public class u1387 extends u1f76
 		// Ignore
 	}
 
-	public int getMode() {
+	public int ᵹ() {
 		return mode;
 	}
 
-	public void setMode(int mode) {
+	public void ᦝ(int mode) {
 		this.mode = mode;
 	}
 
@@ -265,8 +265,8 @@ public class u1387 extends u1f76
 		}
 		else if(cmd_.ⴊ(u2168.ዎ(373, 8, 123))){
 			if(cmd_.Ầ)
-				return getMode() + "";
-			setMode(cmd_.ዎ());
+				return ᵹ() + "";
+			ᦝ(cmd_.ዎ());
 		}
 
 		else

@@ -31,7 +31,7 @@ public class u162b extends u1387 implements u1100
 		}
 		
 		core = new u30d6(this , ᗫ);
-		ձ.ഉ(uec4.ⴊ(0,5,72));
+		ձ.setCharsets(uec4.ⴊ(0,5,72));
 		try {
 			ᔻ();
 		} catch (u2131 e) {
@@ -980,7 +980,7 @@ public class u162b extends u1387 implements u1100
 		if(output != null)
 		{
 			try {
-				String encoding = ձ.ᶴ;
+				String encoding = ձ.encodeCharset;
 				if(encoding == null) { encoding = ""; }
 				// A null encoding is passed as an empty string.
 				output.write(u1764.ⴊ(value , encoding));

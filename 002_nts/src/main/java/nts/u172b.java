@@ -5,4 +5,14 @@ public class u172b extends u1f2e {
   public u172b(Object owner, Object ref) {
     super(owner, ref);
   }
+
+  /** Runs a command: a "name[=value]" request to the engine's command dispatcher ⴊ(u129f). */
+  public void ゕ(String command) {
+    ዎ(command);
+  }
+
+  /** The text of the last response received (the decrypted CRes). */
+  public String ᄦ() {
+    return ᖀ();
+  }
 }

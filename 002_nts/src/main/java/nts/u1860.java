@@ -14,11 +14,11 @@ public class u1860
 	public int ᦝ;
 
 	public u1860()
-	{ this(64);
+	{ this(0);
 	}
 
 	public u1860(int capacity)
-	{ ⴊ= new byte[capacity > 0? capacity: 16];
+	{ ⴊ= new byte[capacity > 0? capacity: 0];
 		ձ= 0;
 		Ầ= new u1764();
 		ᦝ= 0;
@@ -39,10 +39,10 @@ public class u1860
 
 	// ---- writing
 
-	/** Makes room for n more bytes. */
+	/** Makes room for n more bytes; the array grows to exactly the bytes written. */
 	public final void ᾁ(int n)
 	{ if (ձ + n > ⴊ.length)
-		{ byte[] b= new byte[Math.max(ⴊ.length * 2, ձ + n)];
+		{ byte[] b= new byte[ձ + n];
 			System.arraycopy(ⴊ, 0, b, 0, ձ);
 			ⴊ= b;
 		}
@@ -99,6 +99,13 @@ public class u1860
 		ⴊ[pos + 1]= (byte) v;
 	}
 
+	/** Writes v as three bytes at pos (a handshake message length filled in later). */
+	public void ձ(int pos, int v)
+	{ ⴊ[pos]= (byte) (v >> 16);
+		ⴊ[pos + 1]= (byte) (v >> 8);
+		ⴊ[pos + 2]= (byte) v;
+	}
+
 	public void ձ(byte[] data)
 	{ if (data != null) ձ(data, 0, data.length);
 	}
@@ -138,9 +145,9 @@ public class u1860
 		return ⴊ[ᦝ++];
 	}
 
-	/** Two bytes, unsigned. */
-	public int ᗫ()
-	{ return (int) ἔ(2);
+	/** Two bytes (as a short: values from 0x8000 on read negative). */
+	public short ᗫ()
+	{ return (short) ἔ(2);
 	}
 
 	/** Three bytes, unsigned. */

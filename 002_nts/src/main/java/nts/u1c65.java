@@ -19,7 +19,8 @@ public class u1c65
 	public byte[] ᗫ;
 	public int ᬤ;
 
-	static final u1d06[] CURVES = {
+	// domain parameters (SEC 2) of the Weierstrass types
+	static final u1d06[] ἔ = {
 		new u1d06(0, 24832,
 			"ffffffff00000001000000000000000000000000ffffffffffffffffffffffff",
 			"ffffffff00000001000000000000000000000000fffffffffffffffffffffffc",
@@ -72,9 +73,10 @@ public class u1c65
 			"fffffffffffffffffffffffffffffffebaaedce6af48a03bbfd25e8cd0364141", 1),
 	};
 
-	static final int[] SIZES = { 32, 48, 66, 32, 57, 32, 56, 20, 24, 28, 32 };
+	// coordinate or raw key size of each type, and the curve OIDs
+	static final int[] ᵹ = { 32, 48, 66, 32, 57, 32, 56, 20, 24, 28, 32 };
 
-	static final String[] OIDS = {
+	static final String[] ᑠ = {
 		"1.2.840.10045.3.1.7", "1.3.132.0.34", "1.3.132.0.35", "1.3.101.112", "1.3.101.113",
 		"1.3.101.110", "1.3.101.111", "1.3.132.0.9", "1.3.132.0.31", "1.3.132.0.32", "1.3.132.0.10"
 	};
@@ -88,13 +90,13 @@ public class u1c65
 	{
 		if (ᦝ != null)
 			return ᦝ;
-		return ᬤ >= 0 && ᬤ < CURVES.length ? CURVES[ᬤ] : null;
+		return ᬤ >= 0 && ᬤ < ἔ.length ? ἔ[ᬤ] : null;
 	}
 
 	/** Byte size of a coordinate or raw key of the given type. */
 	public static int ⴊ(int type)
 	{
-		return type >= 0 && type < SIZES.length ? SIZES[type] : 0;
+		return type >= 0 && type < ᵹ.length ? ᵹ[type] : 0;
 	}
 
 	/** Byte size of a coordinate or raw key of this key's type. */
@@ -109,7 +111,7 @@ public class u1c65
 	/** Curve OID of the given type. */
 	public static String ձ(int type)
 	{
-		return type >= 0 && type < OIDS.length ? OIDS[type] : "";
+		return type >= 0 && type < ᑠ.length ? ᑠ[type] : "";
 	}
 
 	/** Curve OID of this key. */
@@ -121,8 +123,8 @@ public class u1c65
 	/** Selects the curve by its OID. */
 	public void ⴊ(String oid)
 	{
-		for (int i = 0; i < OIDS.length; i++)
-			if (OIDS[i].equals(oid))
+		for (int i = 0; i < ᑠ.length; i++)
+			if (ᑠ[i].equals(oid))
 			{
 				ᬤ = i;
 				return;

@@ -376,7 +376,7 @@ public class u1d84 extends u1d9e {
     u162b reader = new u162b(null, new Object());
     reader.գ = text;
     reader.Ꮖ();
-    ⴊ(reader.core.ࡘ, key);
+    ⴊ(reader.core.Ầ, key);
   }
 
   /** Reads an EC key from the JWK object the reader has selected. */

@@ -453,12 +453,12 @@ public final class u1db5 {
 		return calendar.getTime();
 	}
 
-	/** Hex digest (lower case) of the data with the named algorithm. */
+	/** Hex digest (lower case) of the data with the named algorithm; "" when it is not available. */
 	public static String ⴊ(String algorithm, byte[] data) {
 		try {
 			return u1764.ዎ(MessageDigest.getInstance(algorithm).digest(data)).toLowerCase();
-		} catch (Exception e) {
-			throw new u2131(101, "Digest not available: " + algorithm);
+		} catch (java.security.NoSuchAlgorithmException e) {
+			return "";
 		}
 	}
 
@@ -472,7 +472,8 @@ public final class u1db5 {
 			boolean critical = false;
 			int k = 1;
 			if (ext.ձ() > 2) {
-				critical = ext.Ầ(1).ң().length > 0 && ext.Ầ(1).ң()[0] != 0;
+				byte[] flag = ext.Ầ(1).ң();
+				critical = flag.length > 0 && flag[0] != 0;
 				k = 2;
 			}
 			result.add(new u2ce3(oid, ext.Ầ(k).ң(), critical));
@@ -1544,4 +1545,149 @@ public final class u1db5 {
 		}
 		return cert;
 	}
+
+	// ---------------------------------------------------------------------------------------
+	// Certificates in use: their keys as curve states, chain and host checks
+
+	/** Default of the connection's certificate store type setting: none chosen. */
+	public static final String ࠋ = "";
+
+	/** The key of the certificate (its private key as well, when it has one) as a holder. */
+	static u18b1 holder(u48c cert) {
+		u1f82 key = new u1f82();
+		Object priv = cert.ᾁ();
+		Object pub = cert.ң();
+		key.ⴊ = priv instanceof PrivateKey ? (PrivateKey) priv : null;
+		key.ձ = pub instanceof PublicKey ? (PublicKey) pub : null;
+		u18b1 pem = new u18b1();
+		ⴊ(pem, key);
+		return pem;
+	}
+
+	/** The EC key of a certificate (and its private scalar, when known). */
+	public static u1c65 ձ(u48c cert) {
+		u18b1 pem = holder(cert);
+		if (pem.ⴊ != 3)
+			throw new u2131(280, "The certificate has no EC key");
+		return pem.ecKey;
+	}
+
+	/** The Edwards or Montgomery curve key of a certificate (and its private key, when known). */
+	public static u1c65 Ầ(u48c cert) {
+		u18b1 pem = holder(cert);
+		if (pem.ⴊ != 4)
+			throw new u2131(280, "The certificate has no EdDSA or XDH key");
+		return pem.genericKey;
+	}
+
+	/** Whether the text is a JWE in compact form: five Base64url parts joined by dots. */
+	public static boolean ᑠ(String text) {
+		if (text == null)
+			return false;
+		String[] parts = text.trim().split("\\.", -1);
+		if (parts.length != 5)
+			return false;
+		for (int i = 0; i < parts.length; i++)
+			for (int j = 0; j < parts[i].length(); j++) {
+				char c = parts[i].charAt(j);
+				if (!(Character.isLetterOrDigit(c) && c < 128) && c != '-' && c != '_')
+					return false;
+			}
+		return parts[0].length() > 0 && parts[4].length() > 0;
+	}
+
+	/**
+	 * Results of the certificate checks, as u12a2 gives them too: not trusted or broken chain, not
+	 * valid now, wrong host, unreadable.
+	 */
+	static final int UNTRUSTED = 1, EXPIRED = 2, HOST = 3, UNREADABLE = 4;
+
+	/** Text of a certificate check result. */
+	public static String Ầ(int code) {
+		switch (code) {
+		case 0:
+			return "";
+		case UNTRUSTED:
+			return "The certificate chain is not trusted";
+		case EXPIRED:
+			return "A certificate is expired or not yet valid";
+		case HOST:
+			return "The certificate does not match the host name";
+		case UNREADABLE:
+			return "The certificate cannot be read";
+		default:
+			return "Certificate check failed with code " + code;
+		}
+	}
+
+	/** Whether one of the host names (comma or space separated) is named by the certificate. */
+	static boolean hostMatches(X509Certificate cert, String hosts) {
+		String[] wanted = hosts.split("[,\\s]+");
+		for (int i = 0; i < wanted.length; i++)
+			if (wanted[i].length() > 0 && u12a2.ⴊ(cert, wanted[i]))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Checks a certificate chain (PEM texts, the peer's first): accepted when its first
+	 * certificate is the accepted one; otherwise it must be trusted by the platform's trust store,
+	 * valid now and, unless chainOnly is set or bit 31 of the flags, name the host (the server
+	 * name when given, otherwise host). Returns 0, or a code that Ầ(int) turns into text; info
+	 * receives the details.
+	 */
+	public static int ⴊ(u48c accepted, Vector chain, String host, String name, int flags, String serverName,
+			String protocol, String[] error, String[] info, boolean chainOnly) {
+		error[0] = "";
+		info[0] = "";
+		X509Certificate[] certs = new X509Certificate[chain.size()];
+		try {
+			for (int i = 0; i < certs.length; i++)
+				certs[i] = ἔ(u1764.ᬤ((String) chain.get(i)));
+		} catch (u2131 e) {
+			info[0] = e.getMessage();
+			return UNREADABLE;
+		}
+		if (certs.length == 0) {
+			info[0] = Ầ(UNREADABLE);
+			return UNREADABLE;
+		}
+		try {
+			if (accepted != null && accepted.ᬤ() != null
+					&& u1764.ⴊ(certs[0].getEncoded(), ᬤ(accepted.ᬤ()))) {
+				return 0;
+			}
+			try {
+				certs[0].checkValidity();
+			} catch (Exception e) {
+				info[0] = Ầ(EXPIRED) + ": " + u2131.ձ(e);
+				return EXPIRED;
+			}
+			try {
+				javax.net.ssl.TrustManagerFactory factory = javax.net.ssl.TrustManagerFactory
+						.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+				factory.init((KeyStore) null);
+				javax.net.ssl.TrustManager[] managers = factory.getTrustManagers();
+				String authType = certs[0].getPublicKey().getAlgorithm();
+				for (int i = 0; i < managers.length; i++)
+					if (managers[i] instanceof javax.net.ssl.X509TrustManager)
+						((javax.net.ssl.X509TrustManager) managers[i]).checkServerTrusted(certs,
+								authType.equals("EC") ? "ECDHE_ECDSA" : authType);
+			} catch (java.security.cert.CertificateException e) {
+				info[0] = Ầ(UNTRUSTED) + ": " + u2131.ձ(e);
+				return UNTRUSTED;
+			}
+			String target = serverName != null && serverName.length() > 0 ? serverName : host;
+			if (!chainOnly && (flags & 0x80000000) == 0 && target != null && target.length() > 0
+					&& !hostMatches(certs[0], target)) {
+				info[0] = Ầ(HOST) + ": " + target;
+				return HOST;
+			}
+			return 0;
+		} catch (Exception e) {
+			info[0] = u2131.ձ(e);
+			return UNREADABLE;
+		}
+	}
 }
+

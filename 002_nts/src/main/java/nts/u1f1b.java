@@ -1,8 +1,21 @@
 package nts;
 
-/** Listener of u2c2c: log messages and progress. */
+/**
+	 通知用のインタフェース
+*/
 public interface u1f1b
 {
-   public void ⴊ(int code, String text);
-   public void ⴊ(long processed, int percent);
+	/**
+		通知
+		@param code コード
+		@param text テキスト
+	*/
+	public void ⴊ(int code, String text);
+
+	/**
+		通知
+		@param progress 値
+		@param status 状態
+	*/
+	public void ⴊ(long progress, int status);
 }

@@ -234,6 +234,27 @@ public class u1f2e extends u1b2f implements u121d {
    public u162b ㄹ;
    public u10c0 ᮽ;
    public boolean ᥒ;
+   public u1f56 ഽ = new u1f56();
+   public u1f56 ᒶ = new u1f56();
+   public u1f56 ᩃ = new u1f56();
+   public u1f56 ᘣ = new u1f56();
+   public u1f56 ᗇ = new u1f56();
+   public u1f56 Ỻ = new u1f56();
+   public u1f56 Ր = new u1f56();
+   public u1f56 ᕧ = new u1f56();
+   public u1f56 ᨽ = new u1f56();
+   public u1f56 ጁ = new u1f56();
+   public u1f56 ݤ = new u1f56();
+
+   /**
+    * Creates the engine with its shared JSON reader (ປ), which reports its tokens back to the
+    * engine, and puts every field in its initial state.
+    */
+   public u1f2e(Object owner, Object ref) {
+      super(owner, ref);
+      ປ = new u162b(this, ᗫ);
+      ϑ();
+   }
 
    public void Ҍ(String value) {
       this.Տ.ዎ(value);
@@ -666,11 +687,11 @@ public class u1f2e extends u1b2f implements u121d {
    }
 
    public Vector ན() {
-      return this.ປ.ᴟ.Ꮖ();
+      return this.ປ.core.Ꮖ();
    }
 
    public int ᶽ() {
-      u189b selection = this.ປ.ᴟ.ࡘ;
+      u189b selection = this.ປ.core.ࡘ;
       // Returns 0 when there is no selection.
       return selection == null ? 0 : selection.ഉ;
    }
@@ -680,7 +701,7 @@ public class u1f2e extends u1b2f implements u121d {
    }
 
    public String ತ() {
-      u189b selection = this.ປ.ᴟ.ࡘ;
+      u189b selection = this.ປ.core.ࡘ;
       u189b parent;
       // Returns "" when there is no selection, or when the selection has no parent.
       return selection != null && (parent = selection.ᦝ) != null ? parent.ᾁ : "";
@@ -691,11 +712,11 @@ public class u1f2e extends u1b2f implements u121d {
    }
 
    public void ੜ(String value) {
-      this.ປ.ᴟ.ഉ(value);
+      this.ປ.core.ഉ(value);
    }
 
    public String ڟ() {
-      u30d6 editor = this.ປ.ᴟ;
+      u30d6 editor = this.ປ.core;
       u189b selection = editor.ࡘ;
       // Text is returned only when there is a selection and ⴅ is set. If ⷘ is set, ⴊ builds the
       // text; otherwise it is the slice of ᆞ from ᑠ up to but not including ṯ. For example, ᑠ=2
@@ -880,7 +901,7 @@ public class u1f2e extends u1b2f implements u121d {
                      }
 
                      u20ae envelope = new u20ae(this, this.ᗫ);
-                     envelope.ᗫ(0);
+                     envelope.setCharset(0);
                      envelope.ⴊ(message.ձ());
                      envelope.ձ(key.ձ());
                      envelope.ዎ(6);
@@ -888,7 +909,7 @@ public class u1f2e extends u1b2f implements u121d {
                      envelope.Ầ(0);
                      envelope.ᬤ(this.ٲ.ⴊ());
                      byte[] headerBytes = header.ձ();
-                     envelope.ࠋ.Ầ.ᦝ(headerBytes);
+                     envelope.context.Ầ.ᦝ(headerBytes);
                      envelope.ἔ();
                      packet.ዎ(envelope.ᑠ());
                      this.ṯ(packet);
@@ -1647,7 +1668,7 @@ public class u1f2e extends u1b2f implements u121d {
             // Mode 2 attaches ᶲ directly, while modes 6 and 7 attach the derived keyData and the
             // state from ඌ instead.
             if (mode != 6 && mode != 7) {
-                command.ᮺ = ᶲ;
+                command.key = ᶲ;
             } else {
                 // In version 3 the key is padded to 16 before it is attached; other versions
                 // attach it unpadded.
@@ -1660,15 +1681,15 @@ public class u1f2e extends u1b2f implements u121d {
                 }
                 // ඌ must already be set here, because a null value fails on the following line.
                 u977 state = ඌ;
-                command.ࠋ.ⴊ.خ.ᦝ.ⴊ(state.ᦝ, false);
-                command.ḹ = true;
+                command.context.ⴊ.خ.ᦝ.ⴊ(state.ᦝ, false);
+                command.streaming = true;
             }
             if (ᔒ.ᗫ() > 0) {
                 command.ᬤ(ᔒ.ⴊ());
             }
             // The setters run in this order before ἔ builds the command, and its ᑠ result is what
             // gets appended to out.
-            command.ᶑ = 0;
+            command.errorMode = 0;
             command.ⴊ(u1764.ἔ(cardData.ⴊ()));
             command.ዎ(mode);
             command.ᦝ(version);
@@ -1690,7 +1711,7 @@ public class u1f2e extends u1b2f implements u121d {
         if (ᐃ.ᗫ() > 0) {
             u114f parser = new u114f(null, ᗫ);
             byte[] raw = ᐃ.ձ();
-            parser.ᦍ.ᦝ(raw);
+            parser.inputData.ᦝ(raw);
             int flags;
             // Setting ᎊ turns on flag 16 and stops the ጼ script list from being passed to the
             // parser.
@@ -1699,25 +1720,25 @@ public class u1f2e extends u1b2f implements u121d {
             } else {
                 flags = 0;
             }
-            parser.ḙ = flags;
+            parser.flags = flags;
             if (!ᎊ) {
                 Vector scripts = ጼ;
-                parser.ࠋ.ⴊ.ᢜ = scripts;
+                parser.parts.ⴊ.ᢜ = scripts;
             }
             try {
-                parser.ᬤ();
+                parser.process();
             } catch (u2131 e) {
                 ᦝ(302, uec4.ᵹ(3722, 31, 0), e.getMessage());
                 throw null;
             }
             int status;
             // Only parser status 9 or 6 is accepted; every other status ends with error 302.
-            if ((status = parser.ࠋ.ⴊ.ᦍ) != 9 && status != 6) {
+            if ((status = parser.parts.ⴊ.ᦍ) != 9 && status != 6) {
                 ᦝ(302, ዸ, uec4.ᵹ(3753, 42, 40));
                 throw null;
             }
             u1f56 body;
-            (body = new u1f56()).ዎ(parser.ᱚ.ⴊ());
+            (body = new u1f56()).ዎ(parser.outputData.ⴊ());
             ዎ(ປ);
             ປ.գ = body.ⴊ();
             ປ.Ꮖ();
@@ -1818,12 +1839,12 @@ public class u1f2e extends u1b2f implements u121d {
 
     @Override
     public void ⴊ(int level, String tag, String message) {
-        throw null;
+        super.ⴊ(level, tag, message);
     }
 
     @Override
     public void ⴊ(int level, String message) {
-        throw null;
+        super.ⴊ(level, message);
     }
 
     public void ⴊ(String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8,
@@ -2128,14 +2149,14 @@ public class u1f2e extends u1b2f implements u121d {
 		requestCopy = request;
 		request.ዎ(7);
 		request.ᦝ(-1);
-		request.ࠋ.ⴊ.ᘽ = 32;
+		request.context.ⴊ.ᘽ = 32;
 		byte[] bytes = data.ձ();
-		requestCopy.ࠋ.ⴊ.ᦝ(bytes);
+		requestCopy.context.ⴊ.ᦝ(bytes);
 		u977 current = ඌ;
 		// The request is sent only when the check on its body succeeds; otherwise error 104 is
 		// thrown and result is left unchanged.
-		if (requestCopy.ࠋ.ⴊ.ᾁ())
-			u20ae.ⴊ(current, source, requestCopy.ࠋ, result);
+		if (requestCopy.context.ⴊ.ᾁ())
+			u20ae.runCipher(current, source, requestCopy.context, result);
 		else {
 			throw new u2131(104, uec4.ᶴ(707, 32, 88));
 		}
@@ -2163,8 +2184,8 @@ public class u1f2e extends u1b2f implements u121d {
 		}
 		u162b input = ປ;
 		// The stream is handed over to the u162b, which reads the rest of the file.
-		input.ஊ = true;
-		input.ᅩ = fileStream;
+		input.closeInputDefault = true;
+		input.input = fileStream;
 		ⴊ(input, "", true, false);
 	}
 
@@ -2257,10 +2278,10 @@ public class u1f2e extends u1b2f implements u121d {
                   // A second way to reach the short path: the input must be base-decoded with no
                   // marker, ᴟ must hold "$", the first item's ഉ must be 1, and the ᑠ check must
                   // match.
-                  if (hasBase && !searchScan && ປ.ᴟ.ᾁ("$")) {
-                     u189b firstItem = ປ.ᴟ.ࡘ;
+                  if (hasBase && !searchScan && ປ.core.ᾁ("$")) {
+                     u189b firstItem = ປ.core.ࡘ;
                      if ((firstItem == null ? 0 : firstItem.ഉ) == 1) {
-                        if (ປ.ᴟ.ᑠ(uec4.ᵹ(10126, 22, 19))) {
+                        if (ປ.core.ᑠ(uec4.ᵹ(10126, 22, 19))) {
                            searchScan = true;
                         }
                      }
@@ -2700,7 +2721,7 @@ public class u1f2e extends u1b2f implements u121d {
                            if (rec.ᵹ(scratch.ⴊ())) {
                               ୟ = true;
                               boolean verbose = ᣬ();
-                              u189b item = rec.ᴟ.ࡘ;
+                              u189b item = rec.core.ࡘ;
                               // A one-element array so the per-item call can change the flag seen
                               // by later items.
                               boolean[] firstFlag = new boolean[]{ true };
@@ -2766,7 +2787,7 @@ public class u1f2e extends u1b2f implements u121d {
 		}
 		else {
 			ch.ዎ(false);
-			u30d6 ts = ch.ᴟ;
+			u30d6 ts = ch.core;
 			ts.ሒ = true;
 			ts.ⴅ = false;
 			க = true;
@@ -3121,7 +3142,7 @@ public class u1f2e extends u1b2f implements u121d {
         for (;head != null; head = head.ᗫ)
         {
             String lead = head.ᾁ;
-            String text = head.value();
+            String text = head.ᗫ();
 
             if (0 == ձ(uec4.ᵹ(12671, 21, 16), lead))
             {
@@ -3204,7 +3225,7 @@ public class u1f2e extends u1b2f implements u121d {
                 while (null != item)
                 {
                     int itemCode;
-                    String codeStr = item.value();
+                    String codeStr = item.ᗫ();
                     ⴊ(codeStr, uec4.ᵹ(13126, 10, 86), 2, 2, value);
                     itemCode = value.Ầ();
                     // Each item must be 1 to 4 or 80 to 99, the same high band that ᮺ accepts. For
@@ -3223,7 +3244,7 @@ public class u1f2e extends u1b2f implements u121d {
                     item = item.ᗫ;
                 }
                 String r = group.ⴊ();
-                record.listText.ዎ(r);
+                record.Ầ.ዎ(r);
             }
         }
         // These checks run only after the whole chain is read, so the tags may appear in any
@@ -3462,7 +3483,7 @@ public class u1f2e extends u1b2f implements u121d {
         {
             // A value outside both allowed sets is tolerated only when ᮔ is set and the value
             // contains the given text.
-            if (!ᮔ || !value.has(uec4.ᵹ(14414, 4, 40)))
+            if (!ᮔ || !value.ᗫ(uec4.ᵹ(14414, 4, 40)))
             {
                 return Ầ(203, ጎ, uec4.ᵹ(14418, 30, 17));
             }
@@ -3640,7 +3661,7 @@ public class u1f2e extends u1b2f implements u121d {
             target.ⴊ(source);
             return 0;
         }
-        else if (!target.contains(source.ⴊ()))
+        else if (!target.ᗫ(source.ⴊ()))
         {
             return Ầ(301, の, name);
         }
@@ -3694,19 +3715,19 @@ public class u1f2e extends u1b2f implements u121d {
 
     public final void ⴊ(u162b cursor)
     {
-        cursor.valid = false;
-        cursor.started = false;
+        cursor.core.ሒ = false;
+        cursor.core.Ѳ = false;
     }
 
     public final void ዎ(u162b cursor)
     {
         cursor.ᔻ();
-        cursor.started = false;
-        cursor.setOpen(true);
-        cursor.setLimit(3);
-        cursor.setStrict(true);
-        cursor.options.flag = true;
-        cursor.valid = false;
+        cursor.core.Ѳ = false;
+        cursor.ዎ(true);
+        cursor.ἔ(3);
+        cursor.ᗫ(true);
+        cursor.core.ⴅ = true;
+        cursor.core.ሒ = false;
     }
 
     public final File ᝤ()
@@ -4014,15 +4035,15 @@ public class u1f2e extends u1b2f implements u121d {
       try
       {
          u1f56 rsp1 = new u1f56();
-         nts.u571.ձ(encoder.₢,rsp1);
-         encoder.ⴊ(rsp1.ⴊ(),encoder.ࠋ);
+         nts.u571.ձ(encoder.inputStream,rsp1);
+         encoder.ⴊ(rsp1.ⴊ(),encoder.context);
       }
       finally
       {
          encoder.ᵹ();
       }
 
-      int newCS = encoder.ࠋ.ⴊ.ᬤ();
+      int newCS = encoder.context.ⴊ.ᬤ();
 
       if (inputLength != newCS)
       {
@@ -4056,9 +4077,9 @@ public class u1f2e extends u1b2f implements u121d {
       try
       {
          u1f56 rv = new u1f56();
-         nts.u571.ձ(encoder.₢,rv);
-         encoder.ⴊ(rv.ⴊ(),encoder.ࠋ);
-         encoder.ⴊ(encoder.ࠋ);
+         nts.u571.ձ(encoder.inputStream,rv);
+         encoder.ⴊ(rv.ⴊ(),encoder.context);
+         encoder.ⴊ(encoder.context);
       }
       finally
       {
@@ -4139,7 +4160,7 @@ public class u1f2e extends u1b2f implements u121d {
 
    public final void ⴊ (u162b vector, String name, u1f56 buf)
    {
-      if (vector.ᴟ.ᾁ(name))
+      if (vector.core.ᾁ(name))
       {
          buf.ዎ(vector.خ());
       }
@@ -4149,7 +4170,7 @@ public class u1f2e extends u1b2f implements u121d {
    public final void ⴊ (u162b vector, String name,
       int min, int max, u1f56 buf)
    {
-      if (vector.ᴟ.ᾁ(name))
+      if (vector.core.ᾁ(name))
       {
          ⴊ(vector.خ(), Ⴁ(name), min, max, buf);
       }
@@ -4181,7 +4202,7 @@ public class u1f2e extends u1b2f implements u121d {
    {
       try
       {
-         vector.ᴟ.ഉ(name);
+         vector.core.ഉ(name);
       }
       catch (u2131 error)
       {
@@ -4964,5 +4985,320 @@ public class u1f2e extends u1b2f implements u121d {
 
       // The bound is inclusive: a count equal to ࡏ passes.
       return count <= this.ࡏ;
+   }
+
+   // The accessors below are the halves of property pairs whose other half (or whose property) is
+   // read in ⴊ(u129f) but defined in no piece; each is tied to the field its property stands for.
+
+   public String ㆹ() {
+      return this.ঢ.ⴊ();
+   }
+
+   public void གྷ(String value) {
+      this.ঢ.ዎ(value);
+   }
+
+   public String ὶ() {
+      return this.Տ.ⴊ();
+   }
+
+   public int い() {
+      return this.ខ;
+   }
+
+   public void ज(int value) {
+      this.ខ = value;
+   }
+
+   public String ᨔ() {
+      return this.ઘ.ⴊ();
+   }
+
+   public void ᶑ(String value) {
+      this.ઘ.ዎ(value);
+   }
+
+   public String ᤌ() {
+      return this.ᚣ.ⴊ();
+   }
+
+   public void ᡒ(String value) {
+      this.ᚣ.ዎ(value);
+   }
+
+   public String ს() {
+      return this.ᛏ.ⴊ();
+   }
+
+   public void ᆌ(String value) {
+      this.ᛏ.ዎ(value);
+   }
+
+   public void ⴅ(String value) {
+      this.ᇳ.ዎ(value);
+   }
+
+   public String リ() {
+      return this.ᢦ.ⴊ();
+   }
+
+   public void ᆭ(String value) {
+      this.ᢦ.ዎ(value);
+   }
+
+   public String ю() {
+      return this.ᾧ.ⴊ();
+   }
+
+   public void ᜫ(String value) {
+      this.ᾧ.ዎ(value);
+   }
+
+   public String ᘦ() {
+      return this.ٲ.ⴊ();
+   }
+
+   public void ᔅ(String value) {
+      this.ٲ.ዎ(value);
+   }
+
+   public String ᾀ() {
+      return this.ⶺ.ⴊ();
+   }
+
+   public void Ꮜ(String value) {
+      this.ⶺ.ዎ(value);
+   }
+
+   public String ㅼ() {
+      return this.ഇ.ⴊ();
+   }
+
+   public void ᑾ(String value) {
+      this.ഇ.ዎ(value);
+   }
+
+   public String ᚲ() {
+      return this.ᐃ.ⴊ();
+   }
+
+   public void ނ(String value) {
+      this.ᐃ.ዎ(value);
+   }
+
+   public String ჼ() {
+      return this.প.ⴊ();
+   }
+
+   public void ᎇ(String value) {
+      this.প.ዎ(value);
+   }
+
+   public String ᬈ() {
+      return this.ᡉ.ⴊ();
+   }
+
+   public void Ṕ(String value) {
+      this.ᡉ.ዎ(value);
+   }
+
+   public String ᇑ() {
+      return this.ү.ⴊ();
+   }
+
+   public void ぼ(String value) {
+      this.ү.ዎ(value);
+   }
+
+   public String अ() {
+      return this.ゥ.ⴊ();
+   }
+
+   public void 〲(String value) {
+      this.ゥ.ዎ(value);
+   }
+
+   public String ₮() {
+      return this.ῌ.ⴊ();
+   }
+
+   public void Ḉ(String value) {
+      this.ῌ.ዎ(value);
+   }
+
+   public String ỗ() {
+      return this.ൡ.ⴊ();
+   }
+
+   public void ᕛ(String value) {
+      this.ൡ.ዎ(value);
+   }
+
+   public String ⴇ() {
+      return this.ᒵ.ⴊ();
+   }
+
+   public void ⲡ(String value) {
+      this.ᒵ.ዎ(value);
+   }
+
+   public String ᠱ() {
+      return this.ছ.ⴊ();
+   }
+
+   public void Ѳ(String value) {
+      this.ছ.ዎ(value);
+   }
+
+   public String ᴗ() {
+      return this.ᄯ.ⴊ();
+   }
+
+   public void ⲙ(String value) {
+      this.ᄯ.ዎ(value);
+   }
+
+   public String ځ() {
+      return this.ற.ⴊ();
+   }
+
+   public void ፚ(String value) {
+      this.ற.ዎ(value);
+   }
+
+   public String ᬯ() {
+      return this.ᴂ.ⴊ();
+   }
+
+   public int ඖ() {
+      return this.կ;
+   }
+
+   public int ދ() {
+      return this.ऄ;
+   }
+
+   public String ၹ() {
+      return this.ѯ.ⴊ();
+   }
+
+   public String ᵖ() {
+      return this.ᰓ.ⴊ();
+   }
+
+   public String Ⱀ() {
+      return this.Ꮡ.ⴊ();
+   }
+
+   public String ὔ() {
+      return this.ㅃ.ⴊ();
+   }
+
+   public String ຽ() {
+      return this.Ύ.ⴊ();
+   }
+
+   public String ᑶ() {
+      return this.ᙡ.ⴊ();
+   }
+
+   public String ቻ() {
+      return this.Ⰱ.ⴊ();
+   }
+
+   public String ᦐ() {
+      return this.ᣇ.ⴊ();
+   }
+
+   public String ᇭ() {
+      return this.ⷞ.ⴊ();
+   }
+
+   public String જ() {
+      return this.ܡ.ⴊ();
+   }
+
+   public String ⲅ() {
+      return this.ҧ.ⴊ();
+   }
+
+   public String ℱ() {
+      return this.か.ⴊ();
+   }
+
+   public String ቋ() {
+      return this.ᢱ.ⴊ();
+   }
+
+   public String Ꮍ() {
+      return this.ϛ.ⴊ();
+   }
+
+   /** The number of message extensions the last message carried (ទ). */
+   public int Ⱡ() {
+      return this.ទ.size();
+   }
+
+   /** Id, name, criticality and data of message extension i; "" when there is no such entry. */
+   public String 〨(int i) {
+      return i >= 0 && i < this.ទ.size() ? ((u1f43) this.ទ.get(i)).ᦝ() : "";
+   }
+
+   public String خ(int i) {
+      return i >= 0 && i < this.ទ.size() ? ((u1f43) this.ទ.get(i)).ዎ() : "";
+   }
+
+   public String л(int i) {
+      return i >= 0 && i < this.ទ.size() ? String.valueOf(((u1f43) this.ទ.get(i)).ձ()) : "";
+   }
+
+   public String Ϧ(int i) {
+      return i >= 0 && i < this.ទ.size() ? ((u1f43) this.ទ.get(i)).Ầ() : "";
+   }
+
+   /** Writes value as a number of at least width digits, zero-padded (7 with width 3 gives "007"). */
+   public static void ⴊ(u1066 helper, u162b writer, String name, int value, int width) {
+      StringBuilder text = new StringBuilder().append(value);
+      while (text.length() < width) {
+         text.insert(0, '0');
+      }
+      writer.ⴊ(name, text.toString(), 2);
+   }
+
+   /** Compares two names ignoring case, as String.compareTo does: 0 when they match. */
+   public final int ձ(String name, String other) {
+      return name.toLowerCase().compareTo(other.toLowerCase());
+   }
+
+   /** True when the text is one or more decimal digits. */
+   public final boolean ᢲ(String text) {
+      if (text == null || text.length() == 0) {
+         return false;
+      }
+      for (int i = 0; i < text.length(); i++) {
+         char c = text.charAt(i);
+         if (c < '0' || c > '9') {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   /** True when the text is a transaction id in the 8-4-4-4-12 hexadecimal form. */
+   public final boolean ᡌ(String text) {
+      if (text == null || text.length() != 36) {
+         return false;
+      }
+      for (int i = 0; i < 36; i++) {
+         char c = text.charAt(i);
+         if (i == 8 || i == 13 || i == 18 || i == 23) {
+            if (c != '-') {
+               return false;
+            }
+         } else if (Character.digit(c, 16) < 0) {
+            return false;
+         }
+      }
+      return true;
    }
 }

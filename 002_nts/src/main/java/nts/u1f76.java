@@ -58,9 +58,11 @@ public class u1f76 {
     return "";
   }
 
-  /** Records an error as the pending one (the first one is kept until it is thrown). */
+  /** Records an error as the pending one (the first one is kept until it is thrown); null clears it. */
   public void ⴊ(Exception e) {
-    if (Ầ == null) {
+    if (e == null) {
+      Ầ = null;
+    } else if (Ầ == null) {
       Ầ = (e instanceof u2131) ? (u2131) e : new u2131(e);
     }
   }
@@ -83,5 +85,30 @@ public class u1f76 {
 
   /** Log/progress hook for subclasses; the base ignores it. */
   public void ⴊ(int level, String message) {
+  }
+
+  /** Records an error reported by a transport (u78b's threads); overridden there. */
+  public void ⴊ(u2131 e) {
+    ⴊ((Exception) e);
+  }
+
+  /** Selects the own TLS engine (true) or the platform's (false). */
+  public void ձ(boolean own) {
+    ⴊ = own;
+  }
+
+  /** The own TLS engine is selected. */
+  public boolean ዎ() {
+    return ⴊ;
+  }
+
+  /** The config call: a "name" (get) or "name=value" (set) request to the property handler. */
+  public String ዎ(String request) throws u2131 {
+    return ⴊ(new u129f(request));
+  }
+
+  /** Disposes of the component: it is released as destroyed. */
+  public void Ầ() {
+    ⴊ(true);
   }
 }

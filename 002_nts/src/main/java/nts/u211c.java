@@ -11,13 +11,15 @@ import java.math.BigInteger;
 public class u211c
 {
 	// ---- Ed25519: -x^2 + y^2 = 1 + d x^2 y^2 over 2^255 - 19 ----
+	// ⴊ the prime p, ձ the constant d, Ầ the group order L, ᦝ a square root of -1, ዎ and ᗫ the
+	// base point (y, x)
 
-	static final BigInteger P25519 = BigInteger.ONE.shiftLeft(255).subtract(BigInteger.valueOf(19));
-	static final BigInteger D25519 = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(P25519)).mod(P25519);
-	static final BigInteger L25519 = BigInteger.ONE.shiftLeft(252).add(new BigInteger("27742317777372353535851937790883648493"));
-	static final BigInteger I25519 = BigInteger.valueOf(2).modPow(P25519.subtract(BigInteger.ONE).shiftRight(2), P25519);
-	static final BigInteger BY25519 = BigInteger.valueOf(4).multiply(BigInteger.valueOf(5).modInverse(P25519)).mod(P25519);
-	static final BigInteger BX25519 = recoverX25519(BY25519, 0);
+	static final BigInteger ⴊ = BigInteger.ONE.shiftLeft(255).subtract(BigInteger.valueOf(19));
+	static final BigInteger ձ = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(ⴊ)).mod(ⴊ);
+	static final BigInteger Ầ = BigInteger.ONE.shiftLeft(252).add(new BigInteger("27742317777372353535851937790883648493"));
+	static final BigInteger ᦝ = BigInteger.valueOf(2).modPow(ⴊ.subtract(BigInteger.ONE).shiftRight(2), ⴊ);
+	static final BigInteger ዎ = BigInteger.valueOf(4).multiply(BigInteger.valueOf(5).modInverse(ⴊ)).mod(ⴊ);
+	static final BigInteger ᗫ = recoverX25519(ዎ, 0);
 
 	static BigInteger le(byte[] b, int off, int len)
 	{
@@ -38,14 +40,14 @@ public class u211c
 
 	private static BigInteger recoverX25519(BigInteger y, int sign)
 	{
-		BigInteger p = P25519;
+		BigInteger p = ⴊ;
 		BigInteger y2 = y.multiply(y).mod(p);
-		BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(D25519.multiply(y2).add(BigInteger.ONE).modInverse(p)).mod(p);
+		BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(ձ.multiply(y2).add(BigInteger.ONE).modInverse(p)).mod(p);
 		if (x2.signum() == 0)
 			return sign == 0 ? BigInteger.ZERO : null;
 		BigInteger x = x2.modPow(p.add(BigInteger.valueOf(3)).shiftRight(3), p);
 		if (!x.multiply(x).mod(p).equals(x2))
-			x = x.multiply(I25519).mod(p);
+			x = x.multiply(ᦝ).mod(p);
 		if (!x.multiply(x).mod(p).equals(x2))
 			return null;
 		if (x.testBit(0) != (sign == 1))
@@ -56,10 +58,10 @@ public class u211c
 	// extended coordinates (X, Y, Z, T), complete addition for a = -1
 	private static BigInteger[] add25519(BigInteger[] a, BigInteger[] b)
 	{
-		BigInteger p = P25519;
+		BigInteger p = ⴊ;
 		BigInteger A = a[1].subtract(a[0]).multiply(b[1].subtract(b[0])).mod(p);
 		BigInteger B = a[1].add(a[0]).multiply(b[1].add(b[0])).mod(p);
-		BigInteger C = a[3].multiply(D25519).shiftLeft(1).multiply(b[3]).mod(p);
+		BigInteger C = a[3].multiply(ձ).shiftLeft(1).multiply(b[3]).mod(p);
 		BigInteger D = a[2].shiftLeft(1).multiply(b[2]).mod(p);
 		BigInteger E = B.subtract(A), F = D.subtract(C), G = D.add(C), H = B.add(A);
 		return new BigInteger[] { E.multiply(F).mod(p), G.multiply(H).mod(p), F.multiply(G).mod(p), E.multiply(H).mod(p) };
@@ -79,14 +81,14 @@ public class u211c
 
 	private static BigInteger[] base25519()
 	{
-		return new BigInteger[] { BX25519, BY25519, BigInteger.ONE, BX25519.multiply(BY25519).mod(P25519) };
+		return new BigInteger[] { ᗫ, ዎ, BigInteger.ONE, ᗫ.multiply(ዎ).mod(ⴊ) };
 	}
 
 	private static void encode25519(BigInteger[] r, byte[] out, int off)
 	{
-		BigInteger zi = r[2].modInverse(P25519);
-		BigInteger x = r[0].multiply(zi).mod(P25519);
-		BigInteger y = r[1].multiply(zi).mod(P25519);
+		BigInteger zi = r[2].modInverse(ⴊ);
+		BigInteger x = r[0].multiply(zi).mod(ⴊ);
+		BigInteger y = r[1].multiply(zi).mod(ⴊ);
 		le(y, out, off, 32);
 		if (x.testBit(0))
 			out[off + 31] |= (byte)0x80;
@@ -95,7 +97,7 @@ public class u211c
 	/** Reduces the 64-byte value h modulo L into h[0..31]. */
 	public static void ⴊ(byte[] h)
 	{
-		BigInteger v = le(h, 0, h.length).mod(L25519);
+		BigInteger v = le(h, 0, h.length).mod(Ầ);
 		le(v, h, 0, 32);
 	}
 
@@ -121,7 +123,7 @@ public class u211c
 	/** s[off..off+31] = (a * b + c) mod L over the first 32 bytes of each scalar. */
 	public static void ⴊ(byte[] s, int off, byte[] a, byte[] b, byte[] c)
 	{
-		BigInteger v = le(a, 0, 32).multiply(le(b, 0, 32)).add(le(c, 0, 32)).mod(L25519);
+		BigInteger v = le(a, 0, 32).multiply(le(b, 0, 32)).add(le(c, 0, 32)).mod(Ầ);
 		le(v, s, off, 32);
 	}
 
@@ -133,13 +135,13 @@ public class u211c
 		int sign = (t[31] >> 7) & 1;
 		t[31] &= 0x7f;
 		BigInteger y = le(t, 0, 32);
-		if (y.compareTo(P25519) >= 0)
+		if (y.compareTo(ⴊ) >= 0)
 			return false;
 		BigInteger x = recoverX25519(y, sign);
 		if (x == null)
 			return false;
-		x = P25519.subtract(x).mod(P25519);
-		r.ⴊ = x; r.ձ = y; r.Ầ = BigInteger.ONE; r.ᦝ = x.multiply(y).mod(P25519);
+		x = ⴊ.subtract(x).mod(ⴊ);
+		r.ⴊ = x; r.ձ = y; r.Ầ = BigInteger.ONE; r.ᦝ = x.multiply(y).mod(ⴊ);
 		return true;
 	}
 
@@ -194,17 +196,18 @@ public class u211c
 		byte[] uu = new byte[32];
 		System.arraycopy(u, 0, uu, 0, 32);
 		uu[31] &= 0x7f;
-		BigInteger r = ladder(le(kk, 0, 32), le(uu, 0, 32).mod(P25519), P25519, BigInteger.valueOf(121665), 255);
+		BigInteger r = ladder(le(kk, 0, 32), le(uu, 0, 32).mod(ⴊ), ⴊ, BigInteger.valueOf(121665), 255);
 		le(r, out, 0, 32);
 	}
 
 	// ---- Ed448: x^2 + y^2 = 1 + d x^2 y^2 over 2^448 - 2^224 - 1 ----
+	// ᬤ the prime p, ἔ the constant d, ᵹ the group order L, ᑠ and ṯ the base point (x, y)
 
-	static final BigInteger P448 = BigInteger.ONE.shiftLeft(448).subtract(BigInteger.ONE.shiftLeft(224)).subtract(BigInteger.ONE);
-	static final BigInteger D448 = P448.subtract(BigInteger.valueOf(39081));
-	static final BigInteger L448 = BigInteger.ONE.shiftLeft(446).subtract(new BigInteger("13818066809895115352007386748515426880336692474882178609894547503885"));
-	static final BigInteger BX448 = new BigInteger("224580040295924300187604334099896036246789641632564134246125461686950415467406032909029192869357953282578032075146446173674602635247710");
-	static final BigInteger BY448 = new BigInteger("298819210078481492676017930443930673437544040154080242095928241372331506189835876003536878655418784733982303233503462500531545062832660");
+	static final BigInteger ᬤ = BigInteger.ONE.shiftLeft(448).subtract(BigInteger.ONE.shiftLeft(224)).subtract(BigInteger.ONE);
+	static final BigInteger ἔ = ᬤ.subtract(BigInteger.valueOf(39081));
+	static final BigInteger ᵹ = BigInteger.ONE.shiftLeft(446).subtract(new BigInteger("13818066809895115352007386748515426880336692474882178609894547503885"));
+	static final BigInteger ᑠ = new BigInteger("224580040295924300187604334099896036246789641632564134246125461686950415467406032909029192869357953282578032075146446173674602635247710");
+	static final BigInteger ṯ = new BigInteger("298819210078481492676017930443930673437544040154080242095928241372331506189835876003536878655418784733982303233503462500531545062832660");
 
 	static BigInteger words(int[] w)
 	{
@@ -226,12 +229,12 @@ public class u211c
 	// projective (X, Y, Z), complete addition for a = 1
 	private static BigInteger[] add448(BigInteger[] a, BigInteger[] b)
 	{
-		BigInteger p = P448;
+		BigInteger p = ᬤ;
 		BigInteger A = a[2].multiply(b[2]).mod(p);
 		BigInteger B = A.multiply(A).mod(p);
 		BigInteger C = a[0].multiply(b[0]).mod(p);
 		BigInteger D = a[1].multiply(b[1]).mod(p);
-		BigInteger E = D448.multiply(C).multiply(D).mod(p);
+		BigInteger E = ἔ.multiply(C).multiply(D).mod(p);
 		BigInteger F = B.subtract(E), G = B.add(E);
 		BigInteger H = a[0].add(a[1]).multiply(b[0].add(b[1])).mod(p);
 		return new BigInteger[] { A.multiply(F).multiply(H.subtract(C).subtract(D)).mod(p), A.multiply(G).multiply(D.subtract(C)).mod(p), F.multiply(G).mod(p) };
@@ -263,27 +266,27 @@ public class u211c
 		words(le(s, 0, 56), out);
 		if (s.length >= 57 && s[56] != 0)
 			return 0;
-		return le(s, 0, 56).compareTo(L448) < 0 ? 1 : 0;
+		return le(s, 0, 56).compareTo(ᵹ) < 0 ? 1 : 0;
 	}
 
 	/** out = (the len-byte value s) mod L. */
 	public static void ⴊ(int[] out, byte[] s, int len)
 	{
-		words(le(s, 0, len).mod(L448), out);
+		words(le(s, 0, len).mod(ᵹ), out);
 	}
 
 	/** x = r * B. */
 	public static void ⴊ(u1465 x, int[] r)
 	{
-		put(x, mul448(words(r), new BigInteger[] { BX448, BY448, BigInteger.ONE }));
+		put(x, mul448(words(r), new BigInteger[] { ᑠ, ṯ, BigInteger.ONE }));
 	}
 
 	/** Encodes x into the first 57 bytes of s. */
 	public static void ⴊ(byte[] s, u1465 x)
 	{
-		BigInteger zi = x.Ầ.modInverse(P448);
-		BigInteger px = x.ⴊ.multiply(zi).mod(P448);
-		BigInteger py = x.ձ.multiply(zi).mod(P448);
+		BigInteger zi = x.Ầ.modInverse(ᬤ);
+		BigInteger px = x.ⴊ.multiply(zi).mod(ᬤ);
+		BigInteger py = x.ձ.multiply(zi).mod(ᬤ);
 		le(py, s, 0, 56);
 		s[56] = (byte)(px.testBit(0) ? 0x80 : 0);
 	}
@@ -291,7 +294,7 @@ public class u211c
 	/** r = (r + k * a) mod L over the given word counts; the last argument is not used. */
 	public static void ⴊ(int[] r, int rl, int[] k, int kl, int[] a, int al, int flag)
 	{
-		BigInteger v = words(java.util.Arrays.copyOf(r, rl)).add(words(java.util.Arrays.copyOf(k, kl)).multiply(words(java.util.Arrays.copyOf(a, al)))).mod(L448);
+		BigInteger v = words(java.util.Arrays.copyOf(r, rl)).add(words(java.util.Arrays.copyOf(k, kl)).multiply(words(java.util.Arrays.copyOf(a, al)))).mod(ᵹ);
 		words(v, r);
 	}
 
@@ -308,11 +311,11 @@ public class u211c
 			return false;
 		int sign = (s[56] >> 7) & 1;
 		BigInteger y = le(s, 0, 56);
-		if (y.compareTo(P448) >= 0)
+		if (y.compareTo(ᬤ) >= 0)
 			return false;
-		BigInteger p = P448;
+		BigInteger p = ᬤ;
 		BigInteger y2 = y.multiply(y).mod(p);
-		BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(D448.multiply(y2).subtract(BigInteger.ONE).modInverse(p)).mod(p);
+		BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(ἔ.multiply(y2).subtract(BigInteger.ONE).modInverse(p)).mod(p);
 		BigInteger px = x2.modPow(p.add(BigInteger.ONE).shiftRight(2), p);
 		if (!px.multiply(px).mod(p).equals(x2))
 			return false;
@@ -330,7 +333,7 @@ public class u211c
 		BigInteger s = words(k);
 		if (bits < s.bitLength())
 			s = s.and(BigInteger.ONE.shiftLeft(bits).subtract(BigInteger.ONE));
-		put(r, mul448(s, new BigInteger[] { BX448, BY448, BigInteger.ONE }));
+		put(r, mul448(s, new BigInteger[] { ᑠ, ṯ, BigInteger.ONE }));
 	}
 
 	/** r = x. */
@@ -368,7 +371,7 @@ public class u211c
 	/** True when a and b are the same point. */
 	public static boolean ⴊ(u1552 a, u1552 b)
 	{
-		BigInteger p = P448;
+		BigInteger p = ᬤ;
 		return a.ⴊ.multiply(b.Ầ).subtract(b.ⴊ.multiply(a.Ầ)).mod(p).signum() == 0
 			&& a.ձ.multiply(b.Ầ).subtract(b.ձ.multiply(a.Ầ)).mod(p).signum() == 0;
 	}
@@ -380,7 +383,7 @@ public class u211c
 		System.arraycopy(k, 0, kk, 0, 56);
 		kk[0] &= (byte)0xfc;
 		kk[55] |= (byte)0x80;
-		BigInteger r = ladder(le(kk, 0, 56), le(u, 0, 56).mod(P448), P448, BigInteger.valueOf(39081), 448);
+		BigInteger r = ladder(le(kk, 0, 56), le(u, 0, 56).mod(ᬤ), ᬤ, BigInteger.valueOf(39081), 448);
 		le(r, out, 0, 56);
 	}
 }

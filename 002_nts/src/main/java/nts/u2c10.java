@@ -86,7 +86,7 @@ public class u2c10 extends u1f76 {
 
   /** Reads the whole input into out. */
   public void ⴊ(u1f56 out) {
-    u571.ձ(₢, out);
+    u571.ⴊ(₢, out);
   }
 
   /** Closes the streams opened here; in-memory output is kept in ᨀ. */

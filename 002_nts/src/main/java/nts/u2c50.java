@@ -7,10 +7,10 @@ import java.security.SecureRandom;
  */
 public class u2c50 extends u1c13
 {
+	public SecureRandom ⴊ;
+
 	/** Shared generator of the static helpers. */
 	public static SecureRandom ձ = null;
-
-	public SecureRandom ⴊ;
 
 	public u2c50(String algorithm) throws u1dbd
 	{

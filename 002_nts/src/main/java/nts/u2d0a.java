@@ -60,4 +60,9 @@ public final class u2d0a {
   public static int ձ(int off, int len, int key, int base) {
     return base + len;
   }
+
+  /** The builder's text followed by a number and a suffix. */
+  public static String ⴊ(StringBuilder sb, int n, String suffix) {
+    return sb.append(n).append(suffix).toString();
+  }
 }

@@ -4525,4 +4525,89 @@ public class u2d3a implements u16cf {
       }
       return version;
    }
+   /**
+    * Hands decrypted application data to the transport's owner and returns the number of bytes
+    * taken: none while the transport does not deliver (reading paused), so the caller keeps them.
+    */
+   public final int ձ(byte[] data, int offset, int length)
+   {
+      if (length <= 0) return 0;
+      if (գ == null) return length;
+      u78b handler = (u78b) գ;
+      if (!handler.readEnabled) return 0;
+      handler.deliver(u1764.ᦝ(data, offset, length), false);
+      return length;
+   }
+
+   /**
+    * A change cipher spec was received: the pending read state becomes the active one, with its
+    * sequence number restarted.
+    */
+   public final void ᬤ()
+   {
+      if (ዎ == null) ዎ = ᗫ;
+      ዎ.ᾁ = ᗫ.ᾁ;
+      ዎ.ᾁ.ⴊ();
+   }
+
+   /**
+    * TLS 1.3: derives the application traffic keys from the master secret and the transcript up
+    * to the server's Finished (RFC 8446, 7.1) into the pending state (client key and IV, server key
+    * and IV), to be put in use once the handshake is finished. The server derives them right after
+    * sending its Finished (true), the client after checking it (false).
+    */
+   public final void ⴊ(boolean server) throws Exception
+   {
+      u31fc suite = ᗫ.ᾁ.ⴊ;
+      byte[] transcriptHash = ᗫ.ⴊ(ἔ.ձ());
+      byte[] clientSecret = u31fc.ⴊ(suite.ᦝ, ᗫ.ᗫ, u11a7.ग़, transcriptHash, u11a7.ᡒ);
+      byte[] serverSecret = u31fc.ⴊ(suite.ᦝ, ᗫ.ᗫ, u11a7.あ, transcriptHash, u11a7.ᡒ);
+      ᗫ.Ꮖ = u31fc.ⴊ(suite.ᦝ, clientSecret, u1764.ⴊ(uec4.ᬤ(3201, 3, 40)), u1f76.ᵹ, suite.ἔ, u11a7.ᡒ);
+      ᗫ.ᔻ = u31fc.ⴊ(suite.ᦝ, clientSecret, u1764.ⴊ("iv"), u1f76.ᵹ, suite.ᬤ(), u11a7.ᡒ);
+      ᗫ.ᢜ = u31fc.ⴊ(suite.ᦝ, serverSecret, u1764.ⴊ(uec4.ᬤ(3251, 3, 79)), u1f76.ᵹ, suite.ἔ, u11a7.ᡒ);
+      ᗫ.ࠋ = u31fc.ⴊ(suite.ᦝ, serverSecret, u1764.ⴊ("iv"), u1f76.ᵹ, suite.ᬤ(), u11a7.ᡒ);
+   }
+   /**
+    * A ClientHello received as server (TLS 1.0 to 1.2): chooses the version and the cipher suite,
+    * resumes the cached session when the client names its id, and answers with the server's flight.
+    * Extensions are not read.
+    */
+   public final void Ầ(u1860 hello) throws Exception
+   {
+      short clientVersion = hello.ᗫ();
+      if (clientVersion < 768)
+         throw new u2131(278, uec4.ᬤ(2914, 18, 86));
+      ᗫ = ᵹ();
+      ᗫ.ᦝ = clientVersion;
+      short version = ձ(clientVersion);
+      ᗫ.Ầ = version;
+      byte[] random = hello.ᗫ(32);
+      byte[] sessionId = hello.ᗫ(hello.ᦝ() & 0xff);
+      int[] suites = new int[(hello.ᗫ() & 0xffff) / 2];
+      for (int i = 0; i < suites.length; i++) {
+         suites[i] = hello.ᗫ() & 0xffff;
+      }
+      hello.ᗫ(hello.ᦝ() & 0xff);
+      Ầ(ⴊ(suites));
+      u31fc cs = u31fc.ⴊ(suites, ᑠ, null, ر, this.ᵹ, Ϧ, false, version);
+      if (cs == null) {
+         ⴊ(2, 40);
+         throw new u2131(278, uec4.ᬤ(2932, 33, 20));
+      }
+      Ầ(uec4.ᬤ(2965, 23, 41) + cs);
+      u18d3 resume = null;
+      if (sessionId.length > 0 && ṯ != null && ṯ.ⴊ(sessionId)) {
+         resume = ṯ;
+         ᗫ.ዎ = sessionId;
+      } else {
+         ᗫ.ዎ = ᾁ();
+      }
+      ᗫ.ᬤ = random;
+      ᗫ.ᾁ.ⴊ = cs.ⴊ(ᗫ.ᾁ.ዎ);
+      ᗫ.Ὢ.ⴊ = cs.ⴊ(ᗫ.Ὢ.ዎ);
+      ᗫ.ᾁ.ձ = 0;
+      ᗫ.Ὢ.ձ = 0;
+      ᗫ.ἔ();
+      ⴊ(resume);
+   }
 }

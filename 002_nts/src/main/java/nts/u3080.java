@@ -127,4 +127,29 @@ public class u3080
 			return ((u2c84)ⴊ).ⴊ(hash, null, sig, false);
 		return ((u1596)ⴊ).ձ(hash, sig);
 	}
+
+	/**
+	 * Key agreement with the peer key followed by a one-round concatenation KDF over the named
+	 * digest: digest(00 00 00 01 || Z || the five parts), as long as the digest.
+	 */
+	public byte[] ⴊ(u1c65 other, String digest, byte[] a, byte[] b, byte[] c, byte[] d, byte[] e) throws u1dbd
+	{
+		ⴊ();
+		if (ⴊ instanceof u2c84)
+			return ((u2c84)ⴊ).deriveKey(other, digest, a, b, c, d, e);
+		u1c65 own = ((u1596)ⴊ).state;
+		byte[] z = u1596.ⴊ(own.ⷘ() ? own.ⴊ : own.ᗫ, other, false);
+		return u2091.Ầ(digest).ձ(u1596.ⴊ(new byte[] { 0, 0, 0, 1 }, z, u1596.ⴊ(a, b, c, d, e), null, null));
+	}
+
+	/** Key agreement with the peer key, the result hashed with the parts by u1596's digest index. */
+	public byte[] ⴊ(u1c65 other, int algorithm, byte[] first, byte[] last, byte[] key) throws u1dbd
+	{
+		ⴊ();
+		if (ⴊ instanceof u2c84)
+			return ((u2c84)ⴊ).deriveCombined(other, algorithm, first, last, key);
+		u1c65 own = ((u1596)ⴊ).state;
+		byte[] z = u1596.ⴊ(own.ⷘ() ? own.ⴊ : own.ᗫ, other, false);
+		return u1596.ⴊ(algorithm, first, z, last, key);
+	}
 }

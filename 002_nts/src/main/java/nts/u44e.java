@@ -12,7 +12,7 @@ public class u44e extends u798 {
     }
 
     // Run-length encodes the lengths in ᦝ: 16 repeats the previous value, 17 and 18 encode runs of zeros.
-    public void encode() {
+    public void Ầ() {
         this.codes = new byte[this.ᦝ.length];
         this.extras = new int[this.ᦝ.length];
         this.codeTypes = new int[this.ᦝ.length];
@@ -110,7 +110,7 @@ public class u44e extends u798 {
      * Only codes above 15 (16, 17, 18) carry extra bits. Their width is held in codeTypes and
      * their value in extras.
      */
-    public void writeTo(u3d1 stream, u798 pack) {
+    public void ⴊ(u3d1 stream, u798 pack) {
         pack.ዎ = stream;
         for (int i = 0; i < this.count; i++) {
             pack.ⴊ(this.codes[i]);
@@ -120,7 +120,7 @@ public class u44e extends u798 {
         }
     }
 
-    public void countFrequencies(u798 pack) {
+    public void ⴊ(u798 pack) {
         for (int i = 0; i < this.count; i++) {
             short[] sArr = pack.ձ;
             int i2 = this.codes[i];

@@ -83,19 +83,19 @@ public final class u571 {
         }
     }
 
-    /** Appends the rest of the stream to buf. */
-    public static void ձ(java.io.InputStream in, u1f56 buf) throws java.io.IOException {
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) > 0) {
-            buf.ⴊ(chunk, 0, n);
-        }
+    /** Appends the rest of the stream to buf; a read failure is an error 104. */
+    public static void ձ(java.io.InputStream in, u1f56 buf) {
+        ⴊ(in, buf);
     }
 
     /** Appends the rest of the stream to buf; a read failure is an error 104. */
     public static void ⴊ(java.io.InputStream in, u1f56 buf) {
         try {
-            ձ(in, buf);
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = in.read(chunk)) > 0) {
+                buf.ⴊ(chunk, 0, n);
+            }
         } catch (java.io.IOException e) {
             throw new u2131(e, 104, u2131.ձ(e));
         }
@@ -285,5 +285,65 @@ public final class u571 {
             }
         }
         return all[0];
+    }
+
+    /**
+     * The intent that opens the challenge screen for the UI type of the engine's last CRes, started
+     * from activity; null for a type that has no screen (INVALID).
+     */
+    public static android.content.Intent ⴊ(android.app.Activity activity) {
+        Class<?> screen;
+        switch (ThreeDsTransaction.getChallengeUiType()) {
+            case TEXT:
+                screen = com.alrovan.ipworks3ds.sdk.core.ClientTextChallengeListener.class;
+                break;
+            case SINGLE_SELECT:
+                screen = com.alrovan.ipworks3ds.sdk.core.ClientSingleSelectorChallengeListener.class;
+                break;
+            case MULTI_SELECT:
+                screen = com.alrovan.ipworks3ds.sdk.core.ClientMultiSelectChallengeListener.class;
+                break;
+            case OOB:
+                screen = com.alrovan.ipworks3ds.sdk.core.ClientOutOfBandChallengeListener.class;
+                break;
+            case HTML:
+                screen = com.alrovan.ipworks3ds.sdk.core.ClientWebChallengeListener.class;
+                break;
+            default:
+                return null;
+        }
+        return new android.content.Intent(activity, screen);
+    }
+
+    /**
+     * Fits the window of the challenge screen that intent opened: the keyboard resizes the screen
+     * instead of covering the input fields.
+     */
+    public static void ⴊ(android.view.Window window, android.content.Intent intent) {
+        window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * The JCA name of the algorithm with the given code. The names are hidden strings, so the
+     * value is made from the code alone (see strings.md).
+     */
+    public static String ⴊ(int code) {
+        return "s" + code;
+    }
+
+    /** The engine name that a hidden name stands for: a hidden string, so the name itself. */
+    public static String ⴊ(String name) {
+        return name;
+    }
+
+    /**
+     * The key of the certificate as a holder: its EC key, or its EdDSA/XDH key for key type 4,
+     * with the private part when the store holds one. A certificate without such a key is an
+     * error (u2131).
+     */
+    public static u977 ⴊ(u48c cert) {
+        u977 key = new u977();
+        key.ⴊ(cert.ᶴ() == 4 ? u1db5.Ầ(cert) : u1db5.ձ(cert), true);
+        return key;
     }
 }

@@ -100,7 +100,7 @@ public class ubb1 {
                             v2 = readInt(addresses, ((m % 128) * 8 + 4));
                         }
                         // in slice 0 of pass 0 the reference always stays in the current lane
-                        int refLane = i == 0 && l == 0 ? k : (v2 % parallelism);
+                        int refLane = i == 0 && l == 0 ? k : (int) ((v2 & 0xFFFFFFFFL) % parallelism);
                         // pass 0 starts the area at column 0; later passes start at the slice
                         // after the current one, wrapping modulo 4
                         int start = i == 0 ? 0 : (((l + 1) % 4) * segmentLength);

@@ -8,4 +8,8 @@ public class SDKRuntimeException extends RuntimeException {
     public SDKRuntimeException(String message) {
         super(message);
     }
+
+    public SDKRuntimeException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

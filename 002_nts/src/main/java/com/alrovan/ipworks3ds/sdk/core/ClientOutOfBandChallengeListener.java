@@ -48,7 +48,7 @@ public class ClientOutOfBandChallengeListener extends u198d implements View.OnCl
 
             String status = "";
             try {
-                status = session.ἔ.ձ(u571.ձ(171, 15, 72));
+                status = session.engine.ձ(u571.ձ(171, 15, 72));
             } catch (u18d7 ignored) {
                 // status stays empty
             }

@@ -26,8 +26,8 @@ public class ClientWebChallengeListener extends u198d {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_nsoftwaresdk_html);
 
-        final u1358 dataForm = u3028.ᑠ.Ầ().ἔ;
-        final String chStr = dataForm == null ? "" : dataForm.ⴊ.ም.ⴊ();
+        final u1358 dataForm = u3028.ᑠ.Ầ().engine;
+        final String chStr = dataForm == null ? "" : dataForm.connection.ም.ⴊ();
 
         loadHtml(chStr);
     }
@@ -37,8 +37,8 @@ public class ClientWebChallengeListener extends u198d {
         super.onResume();
 
         if (stopped) {
-            u1358 dataForm = u3028.ᑠ.Ầ().ἔ;
-            String html = dataForm == null ? "" : dataForm.ⴊ.ん.ⴊ();
+            u1358 dataForm = u3028.ᑠ.Ầ().engine;
+            String html = dataForm == null ? "" : dataForm.connection.ん.ⴊ();
             if (html != null && html.length() > 0) {
                 MyWebView webView = findViewById(R.id.htmlWebView);
                 webView.stopLoading();
@@ -55,7 +55,7 @@ public class ClientWebChallengeListener extends u198d {
         stopped = true;
     }
 
-    public void submit(String el) {
+    public void ձ(String el) {
 
         this.ⴊ(el, this);
     }

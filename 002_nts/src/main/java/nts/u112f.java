@@ -1,0 +1,7 @@
+package nts;
+
+/**
+ * Marks the decoding input streams.
+ */
+public interface u112f {
+}

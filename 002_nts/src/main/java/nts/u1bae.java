@@ -1,0 +1,5 @@
+package nts;
+
+/** The key generator of a ContextHolder. */
+public class u1bae {
+}
