@@ -3,55 +3,10 @@ package nts;
 /**
  * HMAC over SHA-1 (RFC 2104), keyed when it is built.
  */
-public class u1896 extends u2dde {
-
-	public u1791 ዎ = new u20b5();
-	public byte[] ᗫ = new byte[64];
-	public byte[] ᬤ = new byte[64];
+public class u1896 extends u67b {
 
 	public u1896(byte[] key) throws u1dbd
 	{
-		ⴊ = 160;
-		Ầ(key);
-	}
-
-	@Override
-	public void Ầ(byte[] key) throws u1dbd
-	{
-		// a key longer than the block is hashed first
-		if (key.length > 64)
-			key = ዎ.ձ(key);
-		for (int i = 0; i < 64; i++)
-		{
-			byte k = i < key.length ? key[i] : 0;
-			ᗫ[i] = (byte) (k ^ 0x36);
-			ᬤ[i] = (byte) (k ^ 0x5c);
-		}
-		ᦝ();
-	}
-
-	@Override
-	public void ᦝ() throws u1dbd
-	{
-		ዎ.ᦝ();
-		ዎ.Ầ(ᗫ, 0, ᗫ.length);
-	}
-
-	@Override
-	public void Ầ(byte[] data, int offset, int length) throws u1dbd
-	{
-		ዎ.Ầ(data, offset, length);
-	}
-
-	@Override
-	public byte[] Ầ() throws u1dbd
-	{
-		byte[] inner = ዎ.Ầ();
-		ዎ.ᦝ();
-		ዎ.Ầ(ᬤ, 0, ᬤ.length);
-		ዎ.Ầ(inner, 0, inner.length);
-		ձ = ዎ.Ầ();
-		ᦝ();
-		return ձ;
+		super(key, new u20b5(), 160);
 	}
 }

@@ -1,17 +1,23 @@
 package nts;
 
 /**
- * HMAC over MD5 (RFC 2104), keyed when it is built.
+ * HMAC (RFC 2104) over MD5, or over the digest a subclass gives, keyed when it is built.
  */
 public class u67b extends u2dde {
 
-	public u1791 ዎ = new u7a5();
+	public u1791 ዎ;
 	public byte[] ᗫ = new byte[64];
 	public byte[] ᬤ = new byte[64];
 
 	public u67b(byte[] key) throws u1dbd
 	{
-		ⴊ = 128;
+		this(key, new u7a5(), 128);
+	}
+
+	public u67b(byte[] key, u1791 digest, int bits) throws u1dbd
+	{
+		ዎ = digest;
+		ⴊ = bits;
 		Ầ(key);
 	}
 
