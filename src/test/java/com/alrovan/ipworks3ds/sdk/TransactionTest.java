@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.alrovan.ipworks3ds.sdk.exception.InvalidInputException;
 import com.alrovan.ipworks3ds.sdk.exception.SDKNotInitializedException;
 import com.alrovan.ipworks3ds.sdk.exception.SDKRuntimeException;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,7 +35,8 @@ import nts.u3028;
 import nts.u571;
 
 /**
- * J2 createTransaction, J6 getAuthenticationRequestParameters, J8 getProgressView and J9 close,
+ * J2 createTransaction, J6 getAuthenticationRequestParameters, J7 doChallenge, J8 getProgressView
+ * and J9 close,
  * run from ThreeDS2Service.INSTANCE as a host app calls them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,41 @@ public class TransactionTest {
         // (u127b.java:381), so the certificate takes the key path and stops at u127b.java:390.
         NullPointerException e = assertThrows(NullPointerException.class, transaction::getAuthenticationRequestParameters);
         assertEquals("nts.u127b", e.getStackTrace()[0].getClassName());
+    }
+
+    @Test
+    public void doChallengeStopsAtTheCReqMessageVersion() throws Exception {
+        Transaction transaction = start(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> outcomes = new ArrayList<>();
+        ChallengeStatusReceiver receiver = new ChallengeStatusReceiver() {
+            public void completed(CompletionEvent e) {
+                outcomes.add("completed");
+            }
+
+            public void cancelled() {
+                outcomes.add("cancelled");
+            }
+
+            public void timedout() {
+                outcomes.add("timedout");
+            }
+
+            public void protocolError(ProtocolErrorEvent e) {
+                outcomes.add("protocolError " + e.getErrorMessage().getErrorCode());
+            }
+
+            public void runtimeError(RuntimeErrorEvent e) {
+                outcomes.add("runtimeError " + e.getErrorCode());
+            }
+        };
+
+        assertThrows(InvalidInputException.class, () -> transaction.doChallenge(activity, new ChallengeParameters(), receiver, 4));
+        // The engine refuses to build the CReq: the message version must be one of the hidden
+        // version names (u1f2e.java:926), so the receiver gets the protocol error and no request
+        // is sent.
+        transaction.doChallenge(activity, new ChallengeParameters(), receiver, 5);
+        assertEquals(Collections.singletonList("protocolError 102"), outcomes);
     }
 
     @Test
