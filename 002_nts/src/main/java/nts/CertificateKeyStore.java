@@ -72,7 +72,7 @@ public class CertificateKeyStore extends u127b implements u1fa7 {
 			return super.ⴊ(alias);
 		Vector<u48c> vec = new Vector<>();
 		Certificate certs[] = this.getCertificateChain(alias);
-		for (int i = 0; i < certs.length; i++) {
+		for (int i = 0; certs != null && i < certs.length; i++) {
 			if (certs[i] instanceof X509Certificate) {
 				try {
 					vec.add(new u48c(this.Ϧ, this.keyData, this.〨, ((X509Certificate) certs[i]).getSubjectDN().getName(), u140a.ⴊ));
@@ -327,8 +327,7 @@ public class CertificateKeyStore extends u127b implements u1fa7 {
 	@Override
 	public String ձ(String short_name) {
 		if (this.Ϧ >= 6) {
-			super.ձ(short_name);
-			return "";
+			return super.ձ(short_name);
 		} else {
 			try {
 				if (this.keyStore == null)
@@ -396,15 +395,15 @@ public class CertificateKeyStore extends u127b implements u1fa7 {
 			Vector<Object> vec = new Vector<>();
 			if (this.certificate != null)
 				vec.addElement(this.certificate);
-			// With no KeyStore the enumeration holds the certificate object, and the String cast
-			// below then fails with ClassCastException.
+			// With no KeyStore the enumeration holds the certificate object, which is used
+			// directly below.
 			aliases = vec.elements();
 		}
 		for (; aliases.hasMoreElements(); ) {
-			String alias = (String) aliases.nextElement();
-			Certificate certificate = (this.keyStore != null) ? this.keyStore.getCertificate(alias) : null;
+			Object element = aliases.nextElement();
+			Certificate certificate = (this.keyStore != null) ? this.keyStore.getCertificate((String) element) : (Certificate) element;
 			if (certificate instanceof X509Certificate) {
-				u48c entry = new u48c(this.Ϧ, this.keyData, this.〨, ((X509Certificate) certificate).getSubjectDN().getName(), u140a.ⴊ);
+				u48c entry = (this.keyStore != null) ? new u48c(this.Ϧ, this.keyData, this.〨, ((X509Certificate) certificate).getSubjectDN().getName(), u140a.ⴊ) : new u48c(certificate.getEncoded());
 				byte[] data = entry.ἔ();
 				String userID = entry.ᢜ();
 				String userName = entry.ṯ();
