@@ -154,13 +154,13 @@ public abstract class ConvertingCollection<OUT_T, IN_T> implements Collection<OU
   public boolean retainAll(Collection c) {
     if (!readOnly) {
       boolean result = false;
-      // Removes while iterating this wrapper, which relies on the wrapped collection tolerating
-      // removal during its own iteration.
-      for (Object object : this) {
-        if (!c.contains(object)) {
-          if (remove(object)) {
-            result = true;
-          }
+      // Removes through the wrapped collection's own iterator, so removal during iteration is
+      // permitted by the wrapped collection.
+      Iterator it = collection.iterator();
+      while (it.hasNext()) {
+        if (!c.contains(toOut((IN_T)it.next()))) {
+          it.remove();
+          result = true;
         }
       }
       return result;
