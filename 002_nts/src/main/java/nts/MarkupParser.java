@@ -1139,8 +1139,8 @@ public class MarkupParser extends u1387 {
         }
         if (inScript) {
           // Inside a script element, any tag other than an end tag is re-read as content;
-          // textStart moves back so the '<' stays in the text.
-          textStart--;
+          // textStart is set back to the '<' so it stays in the text.
+          textStart = tagStart;
           state = CONTENT;
           pos -= 1;
           break;
@@ -1175,7 +1175,7 @@ public class MarkupParser extends u1387 {
         // back and the text restarts at the '<'.
         if (buffer.charAt(pos - 2) == '/' &&
             (charClass[c] & 2) == 0) {
-          textStart--;
+          textStart = tagStart;
           state = CONTENT;
           pos -= 1;
           break;
@@ -1235,7 +1235,7 @@ public class MarkupParser extends u1387 {
           }
           state = TAG_FINISHED;
         } else {
-          state = AFTER_ATTR_NAME;
+          state = ATTRIBUTES;
         }
         break;
       }
@@ -1279,6 +1279,7 @@ public class MarkupParser extends u1387 {
           entityBuf.append(sub(nameStart, nameEnd));
         }
         entityBuf.append(s);
+        nameStart = nameEnd = entityEnd;
         state = ATTR_VAL;
         if (c != ';') {
           // The terminating character is re-read in ATTR_VAL so a space or '>' can still end the
@@ -1422,6 +1423,11 @@ public class MarkupParser extends u1387 {
       case ATTR_VAL: {
         boolean gt = c == '>';
         if (c == '&') {
+          if (!usingEntityBuf) {
+            usingEntityBuf = true;
+            entityBuf.setLength(0);
+          }
+          nameEnd = pos - 1;
           state = ENTITY_IN_ATTR;
           entityStart = pos;
           break;
@@ -1562,9 +1568,9 @@ public class MarkupParser extends u1387 {
       case COMMENT_DASH2:
         if (looseComments) {
           if (c == '-') {
-            // In loose mode a third dash restarts comment scanning at COMMENT_START, so "---" does
-            // not end the comment and the following '-' re-enters COMMENT.
-            state = COMMENT_START;
+            // In loose mode a further dash keeps the scanner in COMMENT_DASH2, so a run of dashes
+            // can still be closed by '>'.
+            state = COMMENT_DASH2;
             break;
           }
           if (Character.isWhitespace(c)) {
