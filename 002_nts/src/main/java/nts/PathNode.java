@@ -218,10 +218,10 @@ public class PathNode extends u1e64
 					if (isNumeric(sNumber))
 					{
 						n = parseNumber(sNumber);
-						// In 1-based mode n is raised by one, so a predicate of 0 is the first
+						// In 0-based mode n is raised by one, so a predicate of 0 is the first
 						// match. n is then checked against childCount, which counts all children
 						// and not only those whose name matches.
-						if (b1Based) n++;
+						if (!b1Based) n++;
 						if (n < 1 || n > childCount) return null;
 
 						if (!bExact)
