@@ -74,6 +74,9 @@ public class Pkcs12Store extends u127b {
 	   }
 	   ++i;
 	  }
+	  if (found == null) {
+	   return "";
+	  }
 	  return u1db5.ⴊ(found.ᗫ.ṯ.ṯ.ң);
 	 }
 
@@ -92,12 +95,15 @@ public class Pkcs12Store extends u127b {
 	 public int ⴊ() {
 	  if (this.entries.size() > 0) {
 	   final u1954 shrouded = ((ud61)this.entries.get(0)).Ầ;
+	   u1f64 keyInfo = ((ud61)this.entries.get(0)).ᦝ;
+	   if (shrouded != null) {
 	   final u31af algorithmId;
 	   final String oid = (algorithmId = shrouded.ṯ).ṯ.ṯ;
 	   final u1852 parameters = algorithmId.ᶴ;
 	   final byte[] keyData = this.decryptFallback(shrouded.ᶴ.ձ, oid, parameters);
-	   final u1f64 keyInfo = new u1f64();
+	   keyInfo = new u1f64();
 	   keyInfo.ⴊ(keyData);
+	   }
 	   if ((this.algorithm = keyInfo.ᶴ.ṯ.ṯ).equals(u1b17.Ầ)) {
 	    return 1;
 	   }
