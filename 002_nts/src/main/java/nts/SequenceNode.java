@@ -5,9 +5,9 @@ package nts;
  */
 public class SequenceNode extends u1fba {
     public SequenceNode() {
-        // 0x30 is the constructed SEQUENCE tag; the low bit is kept as part of the tag value
+        // 0x30 is the constructed SEQUENCE tag; it is the tag value
         // stored here.
-        this.ⴊ = 0x30 | 0x01;
+        this.ⴊ = 0x30;
     }
 
     public void ⴊ(u1e54 der_out) throws u2131 {
