@@ -121,7 +121,7 @@ public class ZipStream {
                 return false;
             } else if (
                 ((flag = header[3])
-                        & 0xd0) !=
+                        & 0xe0) !=
                         0
             ) {
                 throw new u2131(102,
