@@ -606,7 +606,7 @@ public class u127b extends u1f76 implements u1fa7 {
 			key.ⴊ(keyData);
 			// The type code of the current entry maps to a key algorithm. Codes outside 1 to 4
 			// leave the algorithm unset.
-			switch (this.entry.Ầ) {
+			switch (this.entry == null ? 0 : this.entry.Ầ) {
 			case 1:
 				key.ᗫ = u48c.ᢜ;
 				break;
