@@ -458,9 +458,9 @@ public class u1387 extends u1f76
 				in[0] = bytes[j];
 				writeBytes(in);
 			} else {
-				// The byte is sign-extended, but masking each digit with 7 gives the right octal,
-				// e.g. -1 becomes "\377" and 1 becomes "\001".
-				String s3t = u2d0a.ⴊ("\\").append(bytes[j] >> 6 & 7).append(bytes[j] >> 3 & 7).append(bytes[j] & 7).toString();
+				// The byte is sign-extended, but masking the top digit with 3 and the others with 7
+				// gives the right octal, e.g. -1 becomes "\377" and 1 becomes "\001".
+				String s3t = u2d0a.ⴊ("\\").append(bytes[j] >> 6 & 3).append(bytes[j] >> 3 & 7).append(bytes[j] & 7).toString();
 				writeBytes(u1764.ᬤ(s3t) );
 			}
 		}
