@@ -156,7 +156,7 @@ public class u1596 extends u1e08{
 			// multiply the scalar by the cofactor through repeated addition
 			u721 base = new u721();
 			u721.ⴊ(base, scalar);
-			for (int i = 2; i < curve.ἔ; i++)
+			for (int i = 2; i <= curve.ἔ; i++)
 				u721.ⴊ(scalar, base, scalar);
 		}
 		// Only the two curve forms 24577 and 24578 are handled; they take different argument
@@ -358,9 +358,9 @@ public class u1596 extends u1e08{
 	int size = u721.ⴊ(n) + 7 >> 3;
 	u721.ⴊ(data, 0, data.length, hash);
 	u721.ⴊ(priv, 0, priv.length, d);
-	// With variant 1 and flagA the hash is reduced modulo n; in every other case it is cut to the
-	// order bit length instead.
-	if (variant==1 && flagA){
+	// With variant 0 (raw output) and flagA the hash is reduced modulo n; in every other case it is
+	// cut to the order bit length instead.
+	if (variant==0 && flagA){
 		if (u721.Ầ(hash, n)) {
 			u721.Ầ(hash, n, tmp);
 			u721.ⴊ(hash, tmp);
