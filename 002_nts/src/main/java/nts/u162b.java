@@ -165,6 +165,7 @@ public class u162b extends u1387 implements u1100
 		inputPath = "";
 		outputPath = "";
 		closeInput = false;
+		closeOpenedOutput();
 		closeOutput = false;
 		core.Ὢ();
 		
@@ -704,7 +705,22 @@ public class u162b extends u1387 implements u1100
 		{
 			core.Ầ();
 		}
+		closeOpenedOutput();
 		super.ⴊ(force);
+	}
+
+	/**
+	 * 出力ストリームを閉じる
+	 */
+	private void closeOpenedOutput()
+	{
+		if(closeOutput && output != null)
+		{
+			try {
+				output.close();
+			} catch (IOException e) {}
+			output = null;
+		}
 	}
 
 	/**
