@@ -36,15 +36,15 @@ public class u1903 extends u67f {
     @Override
     public void ṯ(byte[] input, int offset, int len, byte[] output, int out_off) throws Exception {
       // Only buffers the input; all processing waits for the final call.
-      this.input.ⴊ(input, offset, len);
+      this.input.ⴊ(input, offset, offset + len);
     }
 
     @Override
     public byte[] ⴊ(byte[] input, int offset, int len) throws Exception {
-      this.input.ⴊ(input, offset, len);
+      this.input.ⴊ(input, offset, offset + len);
 
-      // Processes only len bytes from offset 0 of the accumulated buffer, not the whole buffer.
-      u91c.ⴊ(params, this.input.ⴊ, 0, len, false);
+      // Processes the entire accumulated buffer from offset 0.
+      u91c.ⴊ(params, this.input.ⴊ, 0, this.input.ձ, false);
       return this.input.ⴊ();
     }
   }
@@ -79,12 +79,12 @@ public class u1903 extends u67f {
 
     @Override
     public void ṯ(byte[] input, int offset, int len, byte[] output, int out_off) throws Exception {
-      this.input.ⴊ(input, offset, len);
+      this.input.ⴊ(input, offset, offset + len);
     }
 
     @Override
     public byte[] ⴊ(byte[] input, int offset, int len) throws Exception {
-      this.input.ⴊ(input, offset, len);
+      this.input.ⴊ(input, offset, offset + len);
 
       // A fresh array of MAC length receives the tag on decryption.
       params.ᦝ = new byte[params.ዎ];
