@@ -280,6 +280,8 @@ public class u1b2f extends u2177
 				{ ᚵ();
 				} catch (u2131 e)
 				{ ᚨ= 7;
+					ᚢ= 0;
+					ᚪ= false;
 					ⴊ((Exception) e);
 				}
 			}
