@@ -1,6 +1,8 @@
 package nts;
 
 import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * RSA engine offering PKCS #1 v1.5 and RSAES-OAEP encryption as well as
@@ -292,7 +294,7 @@ public class u1b4b
                         if (digest != null) {
                             lHash = digest.ձ (label);
                         } else {
-                            lHash = LABEL_HASH_20;
+                            lHash = sha1 (label);
                         }
                     }
 
@@ -346,7 +348,7 @@ public class u1b4b
 
                     // Step 3.c -- the leading zero has been stripped, so
                     // the first byte is the block type
-                    if ((nput[0] & 0xff) <= 2) {
+                    if (nput.length == k - 1 && (nput[0] & 0xff) == 2) {
 
                         // find the zero byte that ends the padding string
                         int index = 1;
@@ -429,7 +431,7 @@ public class u1b4b
                         if (digest != null) {
                             lHash = digest.ձ (label);
                         } else {
-                            lHash = LABEL_HASH_20;
+                            lHash = sha1 (label);
                         }
                     }
 
@@ -593,6 +595,11 @@ public class u1b4b
         modulus = n;
         publicExponent = e;
         privateExponent = d;
+        prime1 = null;
+        prime2 = null;
+        exponent1 = null;
+        exponent2 = null;
+        crtCoefficient = null;
 
         // If we have optional CRT parameters, set them as well.
         rawBytes = rsaKey.Ầ;
@@ -889,6 +896,14 @@ public class u1b4b
             }
         }
         return true;
+    }
+
+    private static byte[] sha1 (byte[] data) throws u1dbd {
+        try {
+            return MessageDigest.getInstance ("SHA-1").digest (data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new u1dbd (e.getMessage ());
+        }
     }
 
     private static boolean anyDigestInfoMatches (byte[] block, int offset, int length) {
