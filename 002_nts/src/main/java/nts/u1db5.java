@@ -1008,10 +1008,14 @@ public final class u1db5 {
 	static byte[] base64Lines(byte[] text) {
 		StringBuilder sb = new StringBuilder();
 		String[] lines = latin1(text).split("\\r?\\n|\\r");
+		boolean continued = false;
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i].trim();
-			if (line.indexOf(':') >= 0 || line.startsWith("----") || line.length() == 0)
+			if (continued || line.indexOf(':') >= 0 || line.startsWith("----") || line.length() == 0) {
+				// a header line ending with a backslash goes on in the next line
+				continued = (continued || line.indexOf(':') >= 0) && line.endsWith("\\");
 				continue;
+			}
 			sb.append(line);
 		}
 		return u1764.ձ(u1764.ᬤ(sb.toString()));
