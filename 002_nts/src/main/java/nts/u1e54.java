@@ -407,6 +407,7 @@ public class u1e54 {
             for (int i = 0; i < nLenBytes; i++)
       length = (length << 8) | readUnsignedByte();
         } else {
+            indefinite = false;
             length = lb;
         }
       if (length < 0) // long-form length wrapped to negative
@@ -493,8 +494,8 @@ public class u1e54 {
       throw new u2131(445, u2168.Ầ(343, 15, 125));
         }
         // Adds a 0x00 octet when the first octet has its top bit set, so the value stays positive;
-        // a single octet is never padded.
-        boolean pad = bytes.length > 1 && (bytes[0] & 0xFF) >= 0x80;
+        // a single octet is padded the same way.
+        boolean pad = bytes.length > 0 && (bytes[0] & 0xFF) >= 0x80;
         try {
             writeHeader(out, tagByte, bytes.length + (pad ? 1 : 0));
       if (pad) out.write(0x00);
