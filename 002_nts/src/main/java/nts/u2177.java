@@ -1731,7 +1731,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 			// Messages carry a four-byte length prefix; for example a prefix of 10 means one
 			// message is complete once 14 bytes are buffered, and those 14 are then removed.
 			int s=u1764.Ầ(b.ⴊ(), 0, 4);
-			if (b.ձ >= s)
+			if (b.ձ >= s + 4)
 			{ owner.ⴊ.ⴊ(b.ᦝ(4), host, port);
 				b.ⴊ(0, s+4);
 			}
@@ -1820,7 +1820,7 @@ public class u2177 extends u1387 implements u3db, u14b5
 				if (З[9] == '2')
 					ң();
 				else
-				if (З[9] == '4')
+				if (З[9] != '2')
 					throw new u2131(118, u2168.ᔻ(2932,16,120)+ u1764.Ầ(З,Ӹ) + ".");
 			} catch (IndexOutOfBoundsException ex)
 			{ throw new u2131(118, u2168.ᔻ(2948,16,64)+ u1764.Ầ(З,Ӹ) + ".");
