@@ -873,7 +873,7 @@ public class u2c2c extends u1f76 {
         }
         // State 1 marks partially collected IV bytes from a streaming decrypt. Encryption keeps
         // it, but a fresh non-streaming decrypt restarts from 0.
-        if (!encrypting && state      == 1)
+        if (!encrypting && !streaming && state      == 1)
             state = 0;
 
         int partBytes = blockLength() / 8;
