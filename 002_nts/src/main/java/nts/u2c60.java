@@ -11,7 +11,7 @@ import java.security.interfaces.RSAPublicKey;
 public class u2c60 {
     public static u1301 cachedRsaKey = null;
     public static Object lock = new Object();
-    public static boolean initialized = false;
+    public static volatile boolean initialized = false;
     public boolean ⴊ = true;
     public boolean ձ = false;
     public short Ầ;
