@@ -256,7 +256,7 @@ public boolean ⴊ(byte[] sig) throws u1dbd
  */
 public boolean ⴊ(byte[] digest, String hashAlgo, byte[] sig, boolean pss) throws u1dbd
 {	try
-	{	if (this.signature==null) this.signature=Signature.getInstance(u2168.л(563, 8, 43)+this.algorithm, u2168.л(571, 6, 62));
+	{	if (this.signature==null || !(u2168.л(563, 8, 43)+this.algorithm).equals(this.signature.getAlgorithm())) this.signature=Signature.getInstance(u2168.л(563, 8, 43)+this.algorithm, u2168.л(571, 6, 62));
 		this.signature.initVerify(publicKey);
 		if (algorithm.equals(u2168.л(577, 3, 86)))
 		{	if (pss) throw new u1dbd(u2168.л(580, 43, 37));
@@ -289,7 +289,7 @@ public byte[] ձ(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, Str
 			}
 		}
 		try
-		{	if (this.cipher==null) this.cipher=Cipher.getInstance(u2168.л(872, 21, 80), u2168.л(893, 6, 75));
+		{	if (this.cipher==null || !u2168.л(872, 21, 80).equals(this.cipher.getAlgorithm())) this.cipher=Cipher.getInstance(u2168.л(872, 21, 80), u2168.л(893, 6, 75));
 			this.cipher.init(Cipher.WRAP_MODE, publicKey);
 			return this.cipher.wrap(new SecretKeySpec(key, u2168.л(899, 3, 118)));
 		}
@@ -314,7 +314,7 @@ public byte[] ⴊ(byte[] key, boolean oaep, byte[] oaepLabel, Object keyHash, St
 			}
 		}
 		try
-		{	if (this.cipher==null) this.cipher=Cipher.getInstance(u2168.л(974, 21, 37), u2168.л(995, 6, 67));
+		{	if (this.cipher==null || !u2168.л(974, 21, 37).equals(this.cipher.getAlgorithm())) this.cipher=Cipher.getInstance(u2168.л(974, 21, 37), u2168.л(995, 6, 67));
 			this.cipher.init(Cipher.UNWRAP_MODE, privateKey);
 			return this.cipher.unwrap(key, u2168.л(1001, 3, 103), Cipher.SECRET_KEY).getEncoded();
 		}
