@@ -402,9 +402,9 @@ public class u2c97 extends u13bd
 				if (isServer && err != null && u1764.ᑠ(ᴵ) == false)
 				{ // match against the configured hosts
 					Vector buf = new Vector();
-					for (int i = 1; i < chain.length; i++)
+					for (int i = 0; i < chain.length; i++)
 					{
-						buf.add(ձ(first));
+						buf.add(ձ(chain[i]));
 					}
 					String[] altHost = new String[1];
 					String[] altDomain = new String[1];
