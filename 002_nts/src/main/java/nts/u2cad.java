@@ -47,7 +47,7 @@ public class u2cad extends u12f6
 		}
 		checksum = in.ἔ();
 		payload = in.ᗫ(len - 4);
-		ᵹ = u2ce1.ⴊ(payload, 0 , payload.length - padLength, codec);
+		ᵹ = u2ce1.ⴊ(payload, 0 , payload.length, codec);
 	}
 
 }
