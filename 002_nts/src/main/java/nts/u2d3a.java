@@ -1930,7 +1930,7 @@ public class u2d3a implements u16cf {
 		/* fill in the message length */
 		hs.ձ(1,
 			hs.ձ - 4);
-		this.ἔ.ձ(hs.ⴊ);
+		this.ἔ.ձ(hs.ⴊ, 0, hs.ձ);
 
 		/* create record for handshake */
 		ⴊ((byte) 22, ᗫ.Ầ, hs);
@@ -2814,7 +2814,7 @@ public class u2d3a implements u16cf {
 
 								//Replace the first ClientHello in the transcript by its hash
 								u1860 transcript = this.ἔ;
-								byte[] transcriptBytes = transcript.ⴊ;
+								byte[] transcriptBytes = transcript.ձ();
 								// The transcript now ends with this retry message, so its length
 								// minus this message's size marks where the first ClientHello
 								// stops. Only that prefix is hashed; the tail is copied back
@@ -3060,6 +3060,7 @@ public class u2d3a implements u16cf {
                     if (size <= extensions.Ầ()) {
                         if (type != 13 && type != 50) {
                             Ầ(uec4.ᬤ(4700, 19, 61) + type + uec4.ᬤ(4719, 39, 36));
+                            extensions.ᗫ(size);
                             continue;
                         }
                         Vector offered = new Vector<>();
@@ -4499,10 +4500,10 @@ public class u2d3a implements u16cf {
       if (version<0x300) throw new u2131(278,uec4.ᬤ(8137,21,87));
       // step down to the highest version that is enabled
       if (version>0x0303) version=0x0303;
-      // Each step moves the version down only while the versions above it are disabled, so the
+      // Each step moves the version down while the version it holds is disabled, so the
       // result is the highest enabled version not above the one offered.
       if (version>0x0302 && !ᶴ() && !ⷘ()) version=0x0302;
-      if (version>0x0301 && !ṯ() && !ᶴ() && !ⷘ()) version=0x0301;
+      if (version==0x0302 && !ṯ()) version=0x0301;
       if (version>0x0300 && !(ഉ()||ṯ()||ᶴ()||ⷘ())) 
       {
          version=0x0300;
