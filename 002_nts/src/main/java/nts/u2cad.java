@@ -24,6 +24,7 @@ public class u2cad extends u12f6
 			out.ᵹ(padLength);
 			Ầ |= 0x08;
 		}
+		else Ầ &= ~0x08;
 		out.ᶴ(checksum);
 		out.ձ(payload);
 		if (padLength > 0)

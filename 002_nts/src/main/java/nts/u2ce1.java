@@ -64,6 +64,7 @@ public class u2ce1 extends u12f6
 		{ out.ᵹ(ᬤ);
 			Ầ|= 8;
 		}
+		else Ầ&= ~8;
 		if ((Ầ & 0x20) != 0)
 		{ out.ᶴ(ἔ);
 			out.ᵹ(ᵹ);

@@ -49,6 +49,11 @@ public class u3095 extends u12f6
          Ầ |= 8;      
       }
       
+      if (ᗫ <= 0)
+      {
+         Ầ &= ~8;
+      }
+
       inserter.ձ(ᬤ);
       
       if (ᗫ > 0)
