@@ -52,11 +52,13 @@ public class u31af extends u1852 {
 		// 検出した種別に応じてフィルタを選ぶ
 		if (ᶴ.ᦝ) {
 			// If no type matches, the default filter created with the object stays in place.
-			if (ṯ.ṯ.equals(u1b17.ᵹ)) ᶴ = new u1661();
-			else if (ṯ.ṯ.equals(u1b17.ᾁ)) ᶴ = new u2d84();
-			else if (ṯ.ṯ.equals(u1b17.ഉ)) ᶴ = new u1a3d();
-			else if (ṯ.ṯ.equals(u1b17.ἔ)) ᶴ = new u2d56();
-			else if (ṯ.ṯ.equals(u1b17.ᡒ)) ᶴ = new u97a();
+			if (ᶴ.getClass() == u1852.class) {
+				if (ṯ.ṯ.equals(u1b17.ᵹ)) ᶴ = new u1661();
+				else if (ṯ.ṯ.equals(u1b17.ᾁ)) ᶴ = new u2d84();
+				else if (ṯ.ṯ.equals(u1b17.ഉ)) ᶴ = new u1a3d();
+				else if (ṯ.ṯ.equals(u1b17.ἔ)) ᶴ = new u2d56();
+				else if (ṯ.ṯ.equals(u1b17.ᡒ)) ᶴ = new u97a();
+			}
 			
 			newofs = ᶴ.Ầ(buf, newofs);
 			// A filter that has not finished its own parse returns early, and the next call starts
