@@ -367,7 +367,7 @@ public class u445 extends u1387 {
                         this.owner.ἔ();
                         // receive() shrinks the length to the last datagram, so it is reset before
                         // the next receive.
-                        packet.setLength(this.owner.inBufferSize);
+                        packet.setLength(Math.min(this.owner.inBufferSize, packet.getData().length));
                         synchronized (this.owner.ᗫ) {
                             // While receiving is disabled, the datagram just read is held here and
                             // delivered once receiving is enabled again.
@@ -393,13 +393,15 @@ public class u445 extends u1387 {
                         u2131 ex = new u2131(e3);
                         this.owner.ⴊ(ex.ⴊ, ex.getMessage());
                         // Only when restartOnError is set, and the error code and message match,
-                        // is the socket reopened. If the reopen fails, the thread keeps polling
-                        // the old socket.
+                        // is the socket reopened. If the reopen fails, the owner is stopped and
+                        // the thread exits.
                         if (this.owner.restartOnError && ex.ⴊ == 700 && ex.getMessage().equalsIgnoreCase(uec4.ᾁ(768, 27, 126))) {
                             try {
                                 this.owner.openSocket();
                                 skt = this.owner.socket;
                             } catch (IOException e4) {
+                                this.owner.stop();
+                                return;
                             }
                         }
                     }
