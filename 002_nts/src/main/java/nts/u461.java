@@ -84,6 +84,7 @@ public class u461 extends u2dde {
 
     @Override
     public byte[] Ầ() throws u1dbd {
+        this.Ầ(new byte[0], 0, 0);
         // doFinal ends the computation, so the next update initializes the Mac with the key again.
         this.initialized = false;
         return this.mac.doFinal();
