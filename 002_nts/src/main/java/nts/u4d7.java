@@ -75,7 +75,8 @@ public class u4d7
 		if (step.equals(BigInteger.ZERO))
 			throw new u1dbd(u571.ⴊ("", 0, 26, 124));
 
-		int count = end.subtract(start).divide(step).add(BigInteger.ONE).intValue();
+		BigInteger total = end.subtract(start).divide(step).add(BigInteger.ONE);
+		int count = total.compareTo(BigInteger.valueOf(32768)) >= 0 ? 32768 : total.intValue();
 		if (count >= 32768)
 			count = 32768;
 		marked = new boolean[count];
