@@ -42,7 +42,7 @@ public abstract class u53d {
     public void ⴊ(int size) throws u1dbd {
         boolean found = false;
 
-        for (int i = 0; i < ᬤ.length; i++) {
+        for (int i = 0; i < ᗫ.length; i++) {
             ub61 ubsize = ᗫ[i];
             if (ubsize.Ầ > 0) {
                 int value = ubsize.ⴊ;
