@@ -262,7 +262,7 @@ public class u78b extends u1f76 implements u2d85 {
 		}
 
 		if (proto != null) {
-			if (inputThread == null) {
+			if (inputThread == null && socket != null) {
 				inputThread = new InputThread((owner != null && owner.ࠋ) ? true : false, socket, this);
 				refreshConnection(true);
 				inputThread.start();
@@ -343,7 +343,7 @@ public class u78b extends u1f76 implements u2d85 {
 		// Only blocking calls wait for the state to change. An abort closes the connection and is
 		// passed on.
 		if (quietClose == 0)
-			while (oldState == state)
+			while (state == ((reopen) ? 1 : 3))
 				try { owner.ᬤ(); }
 				catch (u2131 e) {
 					// abort across threads
@@ -980,21 +980,22 @@ public class u78b extends u1f76 implements u2d85 {
 
 		/** */
 		public final void readData() {
-			synchronized(ᗫ) {
-				if (!done)
-					try {
-						// Reads only what is available, so a blocking read never holds the lock.
-						if (in.available() != 0) {
-							int read = in.read(buffer, 0, buffer.length);
-							if (read > 0)
-								protocol.ⴊ(buffer, 0, read);
-						}
-					} catch (IOException ex) {
-						// An error ends the thread only once the socket is closed. Other errors
-						// are ignored and polling continues.
-						if (socket.isClosed()) done = true;
-					} catch (Exception ex) {}
-			}
+			if (done) return;
+			try {
+				// The read is made outside the lock and is bounded by the socket timeout, so a
+				// blocking read never holds the lock.
+				int read = in.read(buffer, 0, buffer.length);
+				synchronized(ᗫ) {
+					if (read == -1)
+						done = true;
+					else if (read > 0)
+						protocol.ⴊ(buffer, 0, read);
+				}
+			} catch (IOException ex) {
+				// An error ends the thread only once the socket is closed. Other errors
+				// are ignored and polling continues.
+				if (socket.isClosed()) done = true;
+			} catch (Exception ex) {}
 		}
 	}
 
@@ -1255,7 +1256,13 @@ public class u78b extends u1f76 implements u2d85 {
 
 					// verify that we have not been closed meanwhile
 					synchronized(ᗫ) {
-						if (state != 2) return;
+						if (state != 2) {
+							try { owner.ⴊ(false, socket); }
+							catch (IOException lx) {}
+							socket = null;
+							ready = true;
+							return;
+						}
 					}
 				}
 
@@ -1410,10 +1417,9 @@ public class u78b extends u1f76 implements u2d85 {
 				} catch (InterruptedIOException iio) {
 					return (true);
 				}
-				// End of stream here keeps returning true. Only the first read branch reports the
-				// end of the stream.
+				// End of stream here is reported the same way as in the first read branch.
 				if (read == -1)
-					return (true);
+					return (false);
 
 				writePos = wrap(writePos, read);
 				dirty = true;
@@ -1555,7 +1561,7 @@ public class u78b extends u1f76 implements u2d85 {
 
 					// just read up to readSize bytes
 					int blockSize = maxReadSize;
-					if (outer.readSize != 0)
+					if (outer.readSize > 0)
 						blockSize = Math.min(outer.readSize, blockSize);
 					byte[] record = null;
 					// With a delimiter set, a block shorter than blockSize is held back until the
@@ -1632,9 +1638,9 @@ public class u78b extends u1f76 implements u2d85 {
 				if (!streamReady) {
 					u2131 pending;
 					synchronized(ᗫ) {
-						// Any data still in the buffer is delivered before the end of the stream
-						// is acted on.
-						if (!needRead || checkData()) continue;
+						// Data not yet scanned is delivered before the end of the stream is acted
+						// on. A partial record that the last scan held back is dropped.
+						if (!needRead || (dirty && checkData())) continue;
 						pending = error;
 					}
 					if (pending != null)
@@ -1882,7 +1888,7 @@ public class u78b extends u1f76 implements u2d85 {
 						byte[] temp;
 						int writeSize;
 						synchronized(outer.ᗫ) {	// u78b
-							temp = buffers[2];
+							temp = (buffers[2].length >= used) ? buffers[2] : new byte[used];
 							writeSize = used;
 							System.arraycopy(current, 0, temp, 0, writeSize);
 							// The buffers are swapped under the lock, so writers fill the other
