@@ -213,4 +213,18 @@ public class Asn1CertificateTest {
     assertFalse(u1e54.ᦝ(new byte[] {0x30, 0x05, 0x02, 0x01, 0x01}));
     assertTrue(u1e54.ᦝ(new byte[] {0x30, 0x03, 0x02, 0x01, 0x01}));
   }
+
+  @Test
+  public void writesAOneOctetUnsignedIntegerAsPositive() throws Exception {
+    u1e54 out = new u1e54();
+    out.writeIntegerBytes(new byte[] {(byte) 0xC8});
+    assertArrayEquals(new byte[] {0x02, 0x02, 0x00, (byte) 0xC8}, out.ᔻ());
+  }
+
+  @Test
+  public void readsADefiniteElementAfterAnIndefiniteOne() throws Exception {
+    u1e54 reader = new u1e54(new byte[] {0x24, (byte) 0x80, 0x04, 0x02, 'A', 'B', 0x00, 0x00, 0x04, 0x01, 'C'});
+    assertEquals("AB", new String(reader.ң(), "ISO-8859-1"));
+    assertEquals("C", new String(reader.ң(), "ISO-8859-1"));
+  }
 }

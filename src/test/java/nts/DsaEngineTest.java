@@ -2,6 +2,7 @@ package nts;
 
 import static org.junit.Assert.*;
 
+import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
@@ -61,5 +62,14 @@ public class DsaEngineTest
 		catch (u1dbd expected)
 		{
 		}
+	}
+
+	@Test(timeout = 20000)
+	public void findsPrimeInWideRange() throws Exception
+	{
+		BigInteger min = BigInteger.ONE.shiftLeft(64);
+		BigInteger p = u2091.findPrimeInRange(min, min.shiftLeft(1), BigInteger.ONE, BigInteger.valueOf(2));
+		assertNotNull(p);
+		assertTrue(p.compareTo(min) >= 0 && p.isProbablePrime(50));
 	}
 }

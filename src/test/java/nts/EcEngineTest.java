@@ -140,4 +140,20 @@ public class EcEngineTest
 		u721.ⴊ(b, 0, b.length, x);
 		return x;
 	}
+
+	@Test
+	public void signaturesOverLongHashesVerify() throws Exception
+	{
+		KeyPair p = pair();
+		// a SHA-384 hash is longer than the P-256 order, so it is cut or reduced before use
+		byte[] hash = MessageDigest.getInstance("SHA-384").digest("challenge response".getBytes());
+		u1596 e = new u1596();
+		e.ձ(key(p, true));
+		e.flagA = true;
+		assertTrue(e.ձ(hash, e.Ầ(hash)));
+		e.variant = 1;
+		byte[] der = e.Ầ(hash);
+		e.variant = 0;
+		assertTrue(e.ձ(hash, der));
+	}
 }

@@ -77,4 +77,14 @@ public class MarkupParserTest {
       assertEquals(204, e.ⴊ);
     }
   }
+
+  @Test
+  public void keepsTheTextBeforeAnEntityInAnUnquotedValue() {
+    MarkupParser parser = new MarkupParser(new Events(), null);
+    parser.setBuildTree(true);
+    parser.appendText("<r x=ab&amp;cd y=1/>");
+    parser.select("/r");
+    assertEquals("ab&cd", ((AttributeInfo) parser.attrs.get(0)).value);
+    assertEquals("1", ((AttributeInfo) parser.attrs.get(1)).value);
+  }
 }

@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -103,5 +104,84 @@ public class NetClientTest {
 			long spent = System.currentTimeMillis() - start;
 			assertTrue("timed out after " + spent + " ms", spent >= 900 && spent < 5000);
 		}
+	}
+
+	@Test(timeout = 20000)
+	public void peerCloseWithPartialRecordCloses() throws Exception {
+		try (ServerSocket ss = server()) {
+			u2177 c = client(ss.getLocalPort());
+			c.ዎ(5);
+			c.ᬤ(true);
+			c.ᬤ("\n".getBytes("US-ASCII"));
+			try (Socket peer = ss.accept()) {
+				OutputStream out = peer.getOutputStream();
+				byte[] record = new byte[1000];
+				java.util.Arrays.fill(record, (byte) 'x');
+				record[999] = '\n';
+				// 65 records fill the 65537-byte ring almost to its end, so the unterminated
+				// record after them wraps around it
+				for (int i = 0; i < 65; i++)
+					out.write(record);
+				out.write(new byte[1000]);
+				out.flush();
+				Thread.sleep(300);
+			}
+			long end = System.currentTimeMillis() + 5000;
+			while (c.ᢜ() && System.currentTimeMillis() < end)
+				Thread.sleep(50);
+			assertFalse("closed at the end of the stream", c.ᢜ());
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void proxyRefusingTheTunnelFailsAtOnce() throws Exception {
+		try (final ServerSocket ss = server()) {
+			Thread proxy = new Thread() {
+				public void run() {
+					try (Socket s = ss.accept()) {
+						HttpClientTest.readRequest(s.getInputStream());
+						OutputStream out = s.getOutputStream();
+						out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes("ISO-8859-1"));
+						out.flush();
+						Thread.sleep(5000);
+					} catch (Exception e) {
+					}
+				}
+			};
+			proxy.setDaemon(true);
+			proxy.start();
+			u2177 c = client(443);
+			c.ሒ.ⴊ(1);
+			c.ሒ.ձ("127.0.0.1");
+			c.ሒ.ձ(ss.getLocalPort());
+			c.ዎ(3);
+			try {
+				c.ᬤ(true);
+				fail("tunnel refused by the proxy accepted");
+			} catch (u2131 e) {
+				assertEquals(118, e.ⴊ);
+			}
+		}
+	}
+
+	@Test
+	public void aLengthPrefixedMessageWaitsForItsWholeBody() throws Exception {
+		final Vector got = new Vector();
+		u1117 owner = new u1117() {
+			public void ⴊ(byte[] message, String host, int port) { got.add(new String(message)); }
+			public void ⴊ() {}
+			public void ⴊ(int code, String text) {}
+			public void ⴊ(String id, int status, String text) {}
+			public void ձ(int code, String text) {}
+		};
+		u2177 c = new u2177(owner, null, new Object());
+		owner.Ầ = c;
+		c.ṯ("127.0.0.1");
+		c.ഉ(4000);
+		c.ⴊ(new byte[] {0, 0, 0, 10, '0', '1', '2', '3', '4', '5'}, false);
+		assertEquals(0, got.size());
+		c.ⴊ("6789".getBytes("US-ASCII"), false);
+		assertEquals(1, got.size());
+		assertEquals("0123456789", got.get(0));
 	}
 }

@@ -131,4 +131,22 @@ public class RsaEngineTest
 		{
 		}
 	}
+
+	@Test
+	public void aKeyWithoutCrtPartsReplacesACrtKey() throws Exception
+	{
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		KeyPair other = g.generateKeyPair();
+		u1301 plain = new u1301();
+		plain.ձ = ((RSAPublicKey)other.getPublic()).getModulus().toByteArray();
+		plain.ⴊ = ((RSAPublicKey)other.getPublic()).getPublicExponent().toByteArray();
+		plain.ἔ = ((RSAPrivateCrtKey)other.getPrivate()).getPrivateExponent().toByteArray();
+		byte[] secret = "second key".getBytes();
+		Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		c.init(Cipher.ENCRYPT_MODE, other.getPublic());
+		u1b4b e = engine(PRIV);
+		e.setKey(plain);
+		assertArrayEquals(secret, e.decrypt(c.doFinal(secret), false, null, null, null));
+	}
 }

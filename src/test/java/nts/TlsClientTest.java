@@ -124,4 +124,23 @@ public class TlsClientTest {
 			assertFalse(c.ᢜ());
 		}
 	}
+
+	@Test
+	public void serverStepsDownPastADisabledVersion() throws Exception {
+		u2d3a server = new u2d3a(false, 0);
+		server.ᾁ = 0xc0 | 0xc00; // 0x0301 and 0x0303 enabled, 0x0302 not
+		assertEquals(0x0301, server.ձ((short) 0x0302));
+		assertEquals(0x0303, server.ձ((short) 0x0303));
+	}
+
+	@Test
+	public void certificateRequestSkipsOtherExtensions() throws Exception {
+		u2d3a client = new u2d3a(true, 0);
+		client.ᗫ = new u2c60();
+		client.ᬤ = 31;
+		// context length 0, then 12 bytes of extensions: type 47 with a 4-byte body, then type 5 with none
+		byte[] body = {0, 0, 12, 0, 47, 0, 4, 0, 47, 0, 9, 0, 5, 0, 0};
+		client.ⴊ(new u1860(body), body.length);
+		assertEquals(3, client.ᬤ);
+	}
 }
