@@ -149,7 +149,7 @@ public class EcEngineTest
 		byte[] hash = MessageDigest.getInstance("SHA-384").digest("challenge response".getBytes());
 		u1596 e = new u1596();
 		e.ձ(key(p, true));
-		e.flagA = true;
+		e.reduceHash = true;
 		assertTrue(e.ձ(hash, e.Ầ(hash)));
 		e.variant = 1;
 		byte[] der = e.Ầ(hash);

@@ -30,8 +30,8 @@ public class u1596 extends u1e08{
 	
 	public u1c65 state;
 	
-	public boolean flagB;
-	public boolean flagA;
+	public boolean checkKey;
+	public boolean reduceHash;
 	
 	
 	public static final byte[] DOMAIN_A = new byte[] {
@@ -66,8 +66,8 @@ public class u1596 extends u1e08{
 	public u1596(){
 		state = new u1c65();
 		variant = 0;
-		flagB = false;
-		flagA = false;
+		checkKey = false;
+		reduceHash = false;
 		context = u1596.EMPTY_BYTES;
 		useNative = false;
 		disabled = false;
@@ -305,9 +305,9 @@ public class u1596 extends u1e08{
 	}
 
 	public void ձ(u1c65 key) throws u1dbd{
-		// The key is taken only when it passes the check with flagB; otherwise this throws and the
+		// The key is taken only when it passes the check with checkKey; otherwise this throws and the
 		// state stays as it was.
-		if (key.ձ(flagB))
+		if (key.ձ(checkKey))
 			state.ⴊ(key, true);
 		else throw new u1dbd(uead.ᬤ(200, 37,69));
 	}
@@ -358,9 +358,9 @@ public class u1596 extends u1e08{
 	int size = u721.ⴊ(n) + 7 >> 3;
 	u721.ⴊ(data, 0, data.length, hash);
 	u721.ⴊ(priv, 0, priv.length, d);
-	// With variant 0 (raw output) and flagA the hash is reduced modulo n; in every other case it is
+	// With variant 0 (raw output) and reduceHash the hash is reduced modulo n; in every other case it is
 	// cut to the order bit length instead.
-	if (variant==0 && flagA){
+	if (variant==0 && reduceHash){
 		if (u721.Ầ(hash, n)) {
 			u721.Ầ(hash, n, tmp);
 			u721.ⴊ(hash, tmp);
@@ -506,9 +506,9 @@ public class u1596 extends u1e08{
 	u721.ⴊ(split.ⴊ, 0, split.ⴊ.length, r);
 	u721.ⴊ(split.ձ, 0, split.ձ.length, s);
 
-	// The hash is reduced modulo n only for raw signatures with flagA; encoded ones are always cut
+	// The hash is reduced modulo n only for raw signatures with reduceHash; encoded ones are always cut
 	// to the order bit length.
-	if (!isDer && flagA) {
+	if (!isDer && reduceHash) {
 		if (u721.Ầ(hash, n)) {
 			u721.Ầ(hash, n, tmp);
 			u721.ⴊ(hash, tmp);
@@ -1248,8 +1248,8 @@ public class u1596 extends u1e08{
 					&& curve.ձ.length != 0 && curve.Ầ.length != 0 && curve.ⴊ.length != 0
 					&& curve.ᗫ.length != 0 && curve.ᦝ.length != 0 && curve.ዎ.length != 0;
 			if (b) {
-				// A valid curve is still refused unless the state passes the check with flagB.
-				if (!state.ձ(flagB)) throw new u1dbd(uead.ᬤ(1053, 18,43));
+				// A valid curve is still refused unless the state passes the check with checkKey.
+				if (!state.ձ(checkKey)) throw new u1dbd(uead.ᬤ(1053, 18,43));
 				return;
 			}
 		}

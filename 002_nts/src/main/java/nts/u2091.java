@@ -415,7 +415,7 @@ public class u2091
 		else if (key instanceof u1c65 && ((u1c65)key).ᶴ() && u1764.ᑠ(algorithm))
 		{
 			u1596 engine = (u1596)ⴊ(uead.ᾁ(478, 5, 49));
-			engine.flagB = false;
+			engine.checkKey = false;
 			engine.ձ((u1c65)key);
 
 			if (engine.state.ᶴ())
@@ -644,7 +644,7 @@ public class u2091
 			else if (key instanceof u1c65 && ((u1c65)key).ᶴ() && u1764.ᑠ(algorithm))
 			{
 				u1596 engine = (u1596)ⴊ(uead.ᾁ(562, 5, 9));
-				engine.flagB = false;
+				engine.checkKey = false;
 				engine.ձ((u1c65)key);
 
 				if (engine.state.ᶴ())
@@ -948,7 +948,7 @@ public class u2091
 		else
 		{
 			u1596 e = (u1596)engine;
-			e.flagB = false;
+			e.checkKey = false;
 			e.state.ᬤ = keySize;
 			return e.ⴊ(true);
 		}

@@ -36,7 +36,7 @@ public class u3080
 			u1596 e = new u1596();
 			e.state.ᬤ = Ầ;
 			e.useNative = ᦝ;
-			e.flagA = ዎ;
+			e.reduceHash = ዎ;
 			e.disabled = ᗫ;
 			ⴊ = e;
 		}
@@ -91,7 +91,7 @@ public class u3080
 	{
 		ዎ = reduce;
 		if (ⴊ instanceof u1596)
-			((u1596)ⴊ).flagA = reduce;
+			((u1596)ⴊ).reduceHash = reduce;
 	}
 
 	/** Whether a raw signature's hash is reduced modulo the order. */
