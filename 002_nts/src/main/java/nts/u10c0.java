@@ -1,6 +1,6 @@
 package nts;
 
-/** One record of nine text values read from a message; the last one is a comma-separated list. */
+/** One record of nine text values read from a message; the first, Ầ, is a comma-separated list. */
 public class u10c0 {
   public u1f56 Ầ = new u1f56();
   public u1f56 ᦝ = new u1f56();

@@ -86,10 +86,10 @@ public class u1903 extends u67f {
     public byte[] ⴊ(byte[] input, int offset, int len) throws Exception {
       this.input.ⴊ(input, offset, offset + len);
 
-      // A fresh array of MAC length receives the tag on decryption.
+      // A fresh array of MAC length receives the tag on encryption.
       params.ᦝ = new byte[params.ዎ];
       // Here the entire accumulated buffer is processed, with the final flag true selecting
-      // decryption.
+      // encryption.
       u91c.ⴊ(params, this.input.ⴊ, 0, this.input.ձ, true);
       return this.input.ⴊ();
     }
