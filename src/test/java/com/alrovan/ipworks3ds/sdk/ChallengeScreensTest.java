@@ -54,7 +54,7 @@ import nts.u43b;
 import nts.u571;
 
 /**
- * J13a-f: the challenge screens, opened as doChallenge opens them, with the engine's fields set
+ * The challenge screens, opened as doChallenge opens them, with the engine's fields set
  * as a CRes of the screen's UI type sets them.
  */
 @RunWith(RobolectricTestRunner.class)

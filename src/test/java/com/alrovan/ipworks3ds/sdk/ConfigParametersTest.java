@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** J10: ConfigParameters as a host builds and reads it. */
+/** ConfigParameters as a host builds and reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigParametersTest {
 

@@ -24,7 +24,7 @@ public class ExampleHost {
 
         // A directory server whose key certificate and CA the JDK makes at run time.
         ConfigParameters config = SdkHost.config();
-        print("J10 ConfigParameters", config.getParamNamesInGroup(ConfigParameters.Builder.GROUP_DIRECTORY_SERVER_KEY));
+        print("ConfigParameters", config.getParamNamesInGroup(ConfigParameters.Builder.GROUP_DIRECTORY_SERVER_KEY));
 
         ClientEventListener events = new ClientEventListener() {
             public void fireLog(int level, String message, String type) {
@@ -49,9 +49,9 @@ public class ExampleHost {
         };
         SecurityEventListener security = (severity, event) -> print("SecurityEventListener.alarm", severity + " " + event);
 
-        act("J1 initialize", () -> sdk.initialize(app, config, "en-US", null, events, security));
-        run("J4 getSDKVersion", sdk::getSDKVersion);
-        run("J5 getWarnings", () -> {
+        act("initialize", () -> sdk.initialize(app, config, "en-US", null, events, security));
+        run("getSDKVersion", sdk::getSDKVersion);
+        run("getWarnings", () -> {
             StringBuilder text = new StringBuilder();
             for (Warning warning : sdk.getWarnings()) {
                 text.append(warning.getID()).append(' ').append(warning.getSeverity()).append("; ");
@@ -60,15 +60,15 @@ public class ExampleHost {
         });
 
         Transaction[] transaction = new Transaction[1];
-        run("J2 createTransaction", () -> transaction[0] = sdk.createTransaction(SdkHost.RID, "2.2.0"));
-        run("J6 getAuthenticationRequestParameters", () -> {
+        run("createTransaction", () -> transaction[0] = sdk.createTransaction(SdkHost.RID, "2.2.0"));
+        run("getAuthenticationRequestParameters", () -> {
             AuthenticationRequestParameters p = transaction[0].getAuthenticationRequestParameters();
             return "sdkTransId=" + p.getSdkTransId() + " sdkAppId=" + p.getSdkAppId()
                     + " ephemeralKey=" + p.getSdkEphemPubKey() + " deviceData=" + p.getEncDeviceInfo();
         });
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        run("J8 getProgressView", () -> transaction[0].getProgressView(activity).getClass().getSimpleName());
+        run("getProgressView", () -> transaction[0].getProgressView(activity).getClass().getSimpleName());
 
         ChallengeParameters challenge = new ChallengeParameters();
         challenge.set3DSServerTransactionID("8a880dc0-d2d2-4067-bcb1-b08d1690b26e");
@@ -97,10 +97,10 @@ public class ExampleHost {
                 print("ChallengeStatusReceiver.runtimeError", e.getErrorCode() + " " + e.getErrorMessage());
             }
         };
-        act("J7 doChallenge", () -> transaction[0].doChallenge(activity, challenge, receiver, 5));
+        act("doChallenge", () -> transaction[0].doChallenge(activity, challenge, receiver, 5));
 
-        act("J9 close", () -> transaction[0].close());
-        act("J3 cleanup", () -> sdk.cleanup(app));
+        act("close", () -> transaction[0].close());
+        act("cleanup", () -> sdk.cleanup(app));
     }
 
     private interface Step {

@@ -30,7 +30,7 @@ import nts.SecurityChecker;
 import nts.u571;
 
 /**
- * J1 initialize, J3 cleanup, J4 getSDKVersion, J5 getWarnings, run from ThreeDS2Service.INSTANCE
+ * initialize, cleanup, getSDKVersion and getWarnings, run from ThreeDS2Service.INSTANCE
  * as a host app calls them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,7 @@ import nts.u3028;
 import nts.u571;
 
 /**
- * J2 createTransaction, J6 getAuthenticationRequestParameters, J7 doChallenge, J8 getProgressView
- * and J9 close,
+ * createTransaction, getAuthenticationRequestParameters, doChallenge, getProgressView and close,
  * run from ThreeDS2Service.INSTANCE as a host app calls them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a Warning survives a Parcel round trip. */
+/** A Warning survives a Parcel round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningTest {
 
