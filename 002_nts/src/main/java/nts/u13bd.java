@@ -84,7 +84,8 @@ public class u13bd extends u1387
 		ፚ = null;
 		ㆯ = false;
 		ᴵ = "";
-		// Java 5 and later, or an unknown version, start from the socket's enabled suites instead of all supported ones.
+		// Java 5 and later, or an unknown version, start from the socket's enabled suites instead of
+		// all supported ones.
 		ࡘ = (u1387.versionNumber>=5.0 || u1387.versionNumber<1.0);
 		စ = parent_;
 		〲 = null;

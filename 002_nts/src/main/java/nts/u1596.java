@@ -305,8 +305,8 @@ public class u1596 extends u1e08{
 	}
 
 	public void ձ(u1c65 key) throws u1dbd{
-		// The key is taken only when it passes the check with checkKey; otherwise this throws and the
-		// state stays as it was.
+		// The key is taken only when it passes the check with checkKey; otherwise this throws and
+		// the state stays as it was.
 		if (key.ձ(checkKey))
 			state.ⴊ(key, true);
 		else throw new u1dbd(uead.ᬤ(200, 37,69));
@@ -358,8 +358,8 @@ public class u1596 extends u1e08{
 	int size = u721.ⴊ(n) + 7 >> 3;
 	u721.ⴊ(data, 0, data.length, hash);
 	u721.ⴊ(priv, 0, priv.length, d);
-	// With variant 0 (raw output) and reduceHash the hash is reduced modulo n; in every other case it is
-	// cut to the order bit length instead.
+	// With variant 0 (raw output) and reduceHash the hash is reduced modulo n; in every other case
+	// it is cut to the order bit length instead.
 	if (variant==0 && reduceHash){
 		if (u721.Ầ(hash, n)) {
 			u721.Ầ(hash, n, tmp);
@@ -506,8 +506,8 @@ public class u1596 extends u1e08{
 	u721.ⴊ(split.ⴊ, 0, split.ⴊ.length, r);
 	u721.ⴊ(split.ձ, 0, split.ձ.length, s);
 
-	// The hash is reduced modulo n only for raw signatures with reduceHash; encoded ones are always cut
-	// to the order bit length.
+	// The hash is reduced modulo n only for raw signatures with reduceHash; encoded ones are always
+	// cut to the order bit length.
 	if (!isDer && reduceHash) {
 		if (u721.Ầ(hash, n)) {
 			u721.Ầ(hash, n, tmp);

@@ -1,8 +1,6 @@
 package nts;
 
 import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * RSA engine offering PKCS #1 v1.5 and RSAES-OAEP encryption as well as
@@ -294,7 +292,7 @@ public class u1b4b
                         if (digest != null) {
                             lHash = digest.ձ (label);
                         } else {
-                            lHash = sha1 (label);
+                            lHash = new u20b5 ().ձ (label);
                         }
                     }
 
@@ -431,7 +429,7 @@ public class u1b4b
                         if (digest != null) {
                             lHash = digest.ձ (label);
                         } else {
-                            lHash = sha1 (label);
+                            lHash = new u20b5 ().ձ (label);
                         }
                     }
 
@@ -896,14 +894,6 @@ public class u1b4b
             }
         }
         return true;
-    }
-
-    private static byte[] sha1 (byte[] data) throws u1dbd {
-        try {
-            return MessageDigest.getInstance ("SHA-1").digest (data);
-        } catch (NoSuchAlgorithmException e) {
-            throw new u1dbd (e.getMessage ());
-        }
     }
 
     private static boolean anyDigestInfoMatches (byte[] block, int offset, int length) {

@@ -48,12 +48,11 @@ public class u3095 extends u12f6
          // only when padding is written.
          Ầ |= 8;      
       }
-      
-      if (ᗫ <= 0)
+      else
       {
          Ầ &= ~8;
       }
-
+      
       inserter.ձ(ᬤ);
       
       if (ᗫ > 0)

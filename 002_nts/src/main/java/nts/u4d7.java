@@ -75,10 +75,7 @@ public class u4d7
 		if (step.equals(BigInteger.ZERO))
 			throw new u1dbd(u571.ⴊ("", 0, 26, 124));
 
-		BigInteger total = end.subtract(start).divide(step).add(BigInteger.ONE);
-		int count = total.compareTo(BigInteger.valueOf(32768)) >= 0 ? 32768 : total.intValue();
-		if (count >= 32768)
-			count = 32768;
+		int count = end.subtract(start).divide(step).add(BigInteger.ONE).min(BigInteger.valueOf(32768)).intValue();
 		marked = new boolean[count];
 
 		for (int i=0; i<3511; i++)
