@@ -134,6 +134,34 @@ public class NetClientTest {
 	}
 
 	@Test(timeout = 20000)
+	public void plainDataArrivesOnceTheProtocolIsDetached() throws Exception {
+		try (ServerSocket ss = server()) {
+			u2177 c = client(ss.getLocalPort());
+			c.ձ(true);
+			c.ዎ(5);
+			c.ᬤ(true);
+			try (Socket peer = ss.accept()) {
+				// a TLS server side waits for the ClientHello and sends nothing; then TLS is stopped
+				c.ᆌ.setProtocol(new u2d3a(false, 0));
+				c.ஊ();
+				final OutputStream out = peer.getOutputStream();
+				Thread reply = new Thread() {
+					public void run() {
+						try {
+							Thread.sleep(300);
+							out.write("plain".getBytes("US-ASCII"));
+							out.flush();
+						} catch (Exception e) {
+						}
+					}
+				};
+				reply.start();
+				assertEquals("plain", c.ᦝ(5, null));
+			}
+		}
+	}
+
+	@Test(timeout = 20000)
 	public void proxyRefusingTheTunnelFailsAtOnce() throws Exception {
 		try (final ServerSocket ss = server()) {
 			Thread proxy = new Thread() {

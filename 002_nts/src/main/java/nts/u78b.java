@@ -957,7 +957,8 @@ public class u78b extends u1f76 implements u2d85 {
 		public void run() {
 			Thread.currentThread().setName(outer.owner.getClass() + u2168.Ꮖ(825, 14, 63));
 
-			while (!done) {
+			// The thread also ends when the protocol is detached, so the connection thread reads on.
+			while (!done && protocol != null) {
 				pause();
 				readData();
 			}
@@ -980,7 +981,7 @@ public class u78b extends u1f76 implements u2d85 {
 
 		/** */
 		public final void readData() {
-			if (done) return;
+			if (done || protocol == null) return;
 			try {
 				// The read is made outside the lock and is bounded by the socket timeout, so a
 				// blocking read never holds the lock.
