@@ -47,6 +47,33 @@ public class Asn1KeyStoreTest {
     assertEquals(ecKey.getS(), ((ECPrivateKey) u1db5.ⴊ(holder, "").ⴊ).getS());
   }
 
+  static byte[] tlv(int tag, byte[]... parts) throws Exception {
+    java.io.ByteArrayOutputStream content = new java.io.ByteArrayOutputStream();
+    for (byte[] part : parts) content.write(part);
+    byte[] c = content.toByteArray();
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    out.write(tag);
+    if (c.length > 127) out.write(new byte[] {(byte) 0x81, (byte) c.length});
+    else out.write(c.length);
+    out.write(c);
+    return out.toByteArray();
+  }
+
+  @Test
+  public void readsAnUnencryptedEcKeyBag() throws Exception {
+    KeyPairGenerator ec = KeyPairGenerator.getInstance("EC");
+    ec.initialize(new ECGenParameterSpec("secp256r1"));
+    ECPrivateKey ecKey = (ECPrivateKey) ec.generateKeyPair().getPrivate();
+    byte[] keyBag = {0x06, 0x0b, 0x2a, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xf7, 0x0d, 0x01, 0x0c, 0x0a, 0x01, 0x01};
+    byte[] localKeyId = {0x06, 0x09, 0x2a, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xf7, 0x0d, 0x01, 0x09, 0x15};
+    byte[] safeContents = tlv(0x30, tlv(0x30, keyBag, tlv(0xa0, ecKey.getEncoded()),
+        tlv(0x31, tlv(0x30, localKeyId, tlv(0x31, tlv(0x04, new byte[] {1}))))));
+    Pkcs12Store store = new Pkcs12Store();
+    store.loadSafeBags(safeContents);
+    PrivateKey key = store.ᦝ(((ud61) store.entries.get(0)).ⴊ);
+    assertEquals(ecKey.getS(), ((ECPrivateKey) key).getS());
+  }
+
   @Test
   public void readsAndReencodesAPkcs12File() throws Exception {
     File dir = Files.createTempDirectory("p12").toFile();

@@ -139,6 +139,7 @@ public class Pkcs12Store extends u127b {
 	    }
 	    else {
 	     keyInfo = entry.ᦝ;
+	     keyData = keyInfo.ᦝ();
 	    }
 	    if (keyInfo == null) {
 	     keyInfo = new u1f64();
