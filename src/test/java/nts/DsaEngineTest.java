@@ -64,6 +64,17 @@ public class DsaEngineTest
 		}
 	}
 
+	@Test
+	public void primeFieldKeyPairHoldsItsValues() throws Exception
+	{
+		u2c03 engine = new u2c03();
+		engine.ⴊ = 512;
+		u1d13 key = (u1d13)u2091.ⴊ(engine, true);
+		BigInteger p = new BigInteger(1, key.ⴊ);
+		assertEquals(512, p.bitLength());
+		assertEquals(new BigInteger(1, key.Ầ), new BigInteger(1, key.ձ).modPow(new BigInteger(1, key.ᦝ), p));
+	}
+
 	@Test(timeout = 20000)
 	public void findsPrimeInWideRange() throws Exception
 	{

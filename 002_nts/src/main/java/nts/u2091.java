@@ -228,12 +228,12 @@ public class u2091
 			}
 
 			u1d13 key = new u1d13();
-			toUnsignedBytes(e.Ầ);
-			toUnsignedBytes(e.ᦝ);
-			toUnsignedBytes(e.ዎ);
+			key.ⴊ = toUnsignedBytes(e.Ầ);
+			key.ձ = toUnsignedBytes(e.ᦝ);
+			key.Ầ = toUnsignedBytes(e.ዎ);
 
 			if (outputEncodedPrivate)
-				toUnsignedBytes(e.ᗫ);
+				key.ᦝ = toUnsignedBytes(e.ᗫ);
 
 			return key;
 		}
