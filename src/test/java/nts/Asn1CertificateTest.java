@@ -215,6 +215,29 @@ public class Asn1CertificateTest {
   }
 
   @Test
+  public void reportsAnUnknownKind() {
+    // an x400Address general name
+    try {
+      new AddressAttribute().Ầ(new byte[] {(byte) 0x83, 0x01, 0x00}, 0);
+      fail();
+    } catch (u2131 e) {
+      assertTrue(e.getMessage().contains("131"));
+    }
+    // an other-name type id and a certificate bag type (sdsiCertificate) that are not read
+    byte[] otherName = {0x30, 0x07, 0x06, 0x02, 0x2a, 0x03, (byte) 0xa0, 0x01, 0x00};
+    byte[] sdsiBag = {0x30, 0x11, 0x06, 0x0a, 0x2a, (byte) 0x86, 0x48, (byte) 0x86, (byte) 0xf7, 0x0d, 0x01, 0x09, 0x16, 0x02,
+        (byte) 0xa0, 0x03, 0x04, 0x01, 0x00};
+    for (u1852 value : new u1852[] {new AlgorithmSequence(), new HeaderBodyRecord()}) {
+      try {
+        value.ⴊ(value instanceof AlgorithmSequence ? otherName : sdsiBag);
+        fail(value.getClass().getName());
+      } catch (u2131 e) {
+        assertEquals(224, e.ⴊ);
+      }
+    }
+  }
+
+  @Test
   public void writesAOneOctetUnsignedIntegerAsPositive() throws Exception {
     u1e54 out = new u1e54();
     out.writeIntegerBytes(new byte[] {(byte) 0xC8});

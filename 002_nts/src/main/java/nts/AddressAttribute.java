@@ -86,6 +86,9 @@ public class AddressAttribute extends u1852
 			case 3:
 			case 4:
 			case 5:
+			default:
+				throw new u2131(uaa1.ഉ(815,15,44) + (in[pos] & 0xff) +
+									  uaa1.ഉ(830,15,73) );
 		}
 		ⴊ = 0x80+type;
 		tempAttr.ⴊ = in[pos] & 0xff;

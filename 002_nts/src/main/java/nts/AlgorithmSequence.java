@@ -42,7 +42,7 @@ public class AlgorithmSequence extends u1852 {
       offset = params.ⴊ(data, offset, new u2d56());
       if (!params.ᑠ) return offset;
     }
-    else new u2131(224, uaa1.ഉ(860, 44, 68) + algorithm.ṯ);
+    else throw new u2131(224, uaa1.ഉ(860, 44, 68) + algorithm.ṯ);
 
     return ⴊ(data, offset);
   }

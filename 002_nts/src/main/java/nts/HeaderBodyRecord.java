@@ -37,7 +37,7 @@ public class HeaderBodyRecord extends u1852
 				return offset;
 		}
 		else
-			new u2131(224, uaa1.ᵹ(159, 44, 12)+header.ṯ);
+			throw new u2131(224, uaa1.ᵹ(159, 44, 12)+header.ṯ);
 		
 		offset = ⴊ(buf, offset);
 		
