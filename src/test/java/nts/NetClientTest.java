@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * The TCP client component (u2177 over the socket transport u78b) against a server socket on
- * 127.0.0.1: connect, send, receive, a refused connection and the response timeout.
+ * 127.0.0.1: connect, send, receive, a refused connection and the response timeout; and the UDP
+ * socket (u445)'s settings.
  */
 public class NetClientTest {
 
@@ -189,6 +190,16 @@ public class NetClientTest {
 			} catch (u2131 e) {
 				assertEquals(118, e.ⴊ);
 			}
+		}
+	}
+
+	@Test
+	public void theUdpSocketIsReadOnly() {
+		try {
+			new u445(null, new Object()).ⴊ(new u129f(uec4.ᾁ(88, 12, 33) + "=x"));
+			fail();
+		} catch (u2131 e) {
+			assertEquals(702, e.ⴊ);
 		}
 	}
 

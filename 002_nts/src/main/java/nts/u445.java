@@ -449,7 +449,7 @@ public class u445 extends u1387 {
             if (c.Ầ) {
                 return u2d0a.ⴊ("").append(this.socket).toString();
             }
-            this.socket = (DatagramSocket) (Object) c.ձ;
+            throw new u2131(702, c.ձ() + " is read-only");
         } else if (c.ⴊ(uec4.ᾁ(100, 10, 114))) {
             if (c.Ầ) {
                 return "" + 0;
