@@ -586,10 +586,13 @@ public class u20ae extends u1f76 {
 			if (context.ⴊ.Ὢ()) {
 				String password = this.tempBuffer.ⴊ();
 				int iterations;
-				// Reverse password mode requires a positive iteration count and a non-empty salt
-				// read from the data.
+				// Reverse password mode requires a positive iteration count of at most 1000000, so that
+				// the data cannot stall the key derivation, and a non-empty salt read from the data.
 				if ((iterations = context.ⴊ.ᮺ) <= 0) {
 					throw new u2131(105, uec4.ᶴ(2362, 48, 56));
+				}
+				if (iterations > 1000000) {
+					throw new u2131(105, "Iteration count above 1000000: " + iterations);
 				}
 
 				byte[] provided;
