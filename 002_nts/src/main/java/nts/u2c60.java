@@ -213,7 +213,7 @@ public class u2c60 {
         for (int i = 0; i < 64; i++) {
             byteArrayOutputStream.ⴊ((byte) 32);
         }
-        if (this.ⴊ) {
+        if (!this.ⴊ) {
             if (useServerAuthentication) {
                 byteArrayOutputStream.ⴊ(u11a7.Ⴁ);
             } else {
