@@ -41,6 +41,20 @@ public class NetClientTest {
 		return b.toByteArray();
 	}
 
+	/** Sends text to the client after 300 ms, once it waits for a reply. */
+	static void replyLater(final OutputStream out, final String text) {
+		new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(300);
+					out.write(text.getBytes("US-ASCII"));
+					out.flush();
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+	}
+
 	@Test(timeout = 20000)
 	public void connectSendReceive() throws Exception {
 		try (ServerSocket ss = server()) {
@@ -54,18 +68,7 @@ public class NetClientTest {
 				assertEquals("ping from client", new String(read(peer.getInputStream(), msg.length), "US-ASCII"));
 
 				// the reply comes once the client waits for it (ᦝ(int,String) collects only from then on)
-				final OutputStream out = peer.getOutputStream();
-				Thread reply = new Thread() {
-					public void run() {
-						try {
-							Thread.sleep(300);
-							out.write("pong!".getBytes("US-ASCII"));
-							out.flush();
-						} catch (Exception e) {
-						}
-					}
-				};
-				reply.start();
+				replyLater(peer.getOutputStream(), "pong!");
 				assertEquals("pong!", c.ᦝ(5, null));
 			}
 			c.ⴊ(false, true);
@@ -145,18 +148,7 @@ public class NetClientTest {
 				// a TLS server side waits for the ClientHello and sends nothing; then TLS is stopped
 				c.ᆌ.setProtocol(new u2d3a(false, 0));
 				c.ஊ();
-				final OutputStream out = peer.getOutputStream();
-				Thread reply = new Thread() {
-					public void run() {
-						try {
-							Thread.sleep(300);
-							out.write("plain".getBytes("US-ASCII"));
-							out.flush();
-						} catch (Exception e) {
-						}
-					}
-				};
-				reply.start();
+				replyLater(peer.getOutputStream(), "plain");
 				assertEquals("plain", c.ᦝ(5, null));
 			}
 		}
